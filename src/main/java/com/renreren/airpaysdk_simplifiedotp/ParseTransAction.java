@@ -36,6 +36,7 @@ public class ParseTransAction extends DefaultHandler {
 
             SAXParserFactory spf = SAXParserFactory.newInstance();
             if (spf != null) {
+                spf.setNamespaceAware(true);
                 // keep external entities out of the parsed response where the parser supports it
                 try {
                     spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
