@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
-    String BASE_URL = "http://203.0.113.10/tracking/api/entity/v1/";
+    String BASE_URL = System.getProperty("bus.server.url", "http://203.0.113.10/tracking/api/") + "entity/v1/";
 
     /** Location update API **
      * @param gps_user_email

@@ -53,7 +53,7 @@ public class CallLogin {
             Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
             return;
         }
-        InterfaceService interfaceService = Utils.getInterfaceService();
+        ApiInterface interfaceService = Utils.getInterfaceService();
         Call<User> call = interfaceService.authenticate(userMobile);
 
         call.enqueue(new Callback<User>() {
@@ -94,7 +94,7 @@ public class CallLogin {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        InterfaceService interfaceService = Utils.getInterfaceService();
+        ApiInterface interfaceService = Utils.getInterfaceService();
         final Call<List<Students>> call = interfaceService.getStudents(mobile);
         call.enqueue(new Callback<List<Students>>() {
             @Override
@@ -195,7 +195,7 @@ public class CallLogin {
             Toast.makeText(mContext, "No internet connection", Toast.LENGTH_SHORT).show();
             return;
         }
-        InterfaceService interfaceService = Utils.getInterfaceService();
+        ApiInterface interfaceService = Utils.getInterfaceService();
         Call<User> call = interfaceService.authenticatewithSensor(sesid,skey);
 
         call.enqueue(new Callback<User>() {
@@ -236,7 +236,7 @@ public class CallLogin {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        InterfaceService interfaceService = Utils.getInterfaceService();
+        ApiInterface interfaceService = Utils.getInterfaceService();
         final Call<List<Students>> call = interfaceService.getStudentWithSensor(sensorId,sKey);
         call.enqueue(new Callback<List<Students>>() {
             @Override

@@ -1,8 +1,8 @@
 package com.bradatec.carmineschoolbus;
 
 class Constants {
-    static final String BASE_URL = "http://203.0.113.10/tracking/api/entity/v1/";
-    static final String ADMIN_BASE_URL = "http://203.0.113.10/tracking/api/entity/admin/v1/";
+    static final String BASE_URL = System.getProperty("bus.server.url", "http://203.0.113.10/tracking/api/") + "entity/v1/";
+    static final String ADMIN_BASE_URL = System.getProperty("bus.server.url", "http://203.0.113.10/tracking/api/") + "entity/admin/v1/";
 
     public static final String SERVER_IP_ADDRESS = "203.0.113.10";
 

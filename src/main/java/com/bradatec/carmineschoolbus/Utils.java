@@ -103,7 +103,7 @@ public class Utils {
 
     public static ApiInterface getInterfaceService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/tracking/api/entity/v1/")
+                .baseUrl(System.getProperty("bus.server.url", "http://203.0.113.10/tracking/api/") + "entity/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -113,7 +113,7 @@ public class Utils {
 
     public static ApiInterface getAdminInterfaceService() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/tracking/api/entity/admin/v1/")
+                .baseUrl(System.getProperty("bus.server.url", "http://203.0.113.10/tracking/api/") + "entity/admin/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import prineren.essms_essms.MainActivity;
+import prineren.essms_essms.Config.AdapterCallback;
 import prineren.essms_essms.R;
 import prineren.essms_essms.adapter.OtherRecycleViewEmergency;
 import prineren.essms_essms.utils.ConnectionManager;
@@ -40,7 +41,7 @@ import prineren.essms_essms.utils.PostDataExecute;
  * Emergency contacts for the school stored in USER_PREF. The contacts depend on the school, not on
  * the selected student.
  */
-public class EmergencyContact extends AppCompatActivity implements PostDataExecute{
+public class EmergencyContact extends AppCompatActivity implements PostDataExecute, AdapterCallback {
     Toolbar toolbar;
     private View loadMoreFooter;
     TextView txt_title;
@@ -236,7 +237,7 @@ public class EmergencyContact extends AppCompatActivity implements PostDataExecu
             ContactNo = contactNo;
         }
     }
-    public void onClickCallback() {
+    public void onClickCallback(EmergencyContact model) {
 
     }
 }

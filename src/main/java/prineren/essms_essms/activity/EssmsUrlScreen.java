@@ -109,7 +109,7 @@ public class EssmsUrlScreen extends AppCompatActivity {
         string_url_taken=url_taken.getText().toString();
         Log.e("textvalue", string_url_taken);
 
-            String url = "http://vms.portal.example/api/Schools/GetSchoolInfo?URL=" + string_url_taken;
+            String url = System.getProperty("essms.directory.url", "http://vms.portal.example") + "/api/Schools/GetSchoolInfo?URL=" + string_url_taken;
             Log.e("Jordan", url);
             Boolean isInternet = ConnectionManager.isNetworkOnline(this);
             RequestQueue rq = Volley.newRequestQueue(EssmsUrlScreen.this);

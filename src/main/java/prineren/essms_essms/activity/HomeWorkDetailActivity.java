@@ -347,10 +347,10 @@ public class HomeWorkDetailActivity extends AppCompatActivity implements PostDat
                     }
 
                     try {
-                        JSONObject obj = new JSONObject(String.valueOf(response));
+                        obj = new JSONObject(String.valueOf(response));
                         Log.e("jordanushs", String.valueOf(obj));
-                        JSONObject getJsonObject = obj.getJSONObject("attachlist");
-                        JSONArray jsonArray = getJsonObject.getJSONArray("list");
+                        getJsonObject = obj.getJSONObject("attachlist");
+                        jsonArray = getJsonObject.getJSONArray("list");
                         Attachmentvisibilty = String.valueOf(getJsonObject.getJSONArray("list"));
 
                         for (int i = 0; i < jsonArray.length(); i++) {

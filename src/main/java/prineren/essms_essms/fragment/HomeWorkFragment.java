@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import prineren.essms_essms.MainActivity;
 import prineren.essms_essms.R;
-import prineren.essms_essms.activity.HomeworkUpload;
+import prineren.essms_essms.activity.HomeworkUploadSubmit;
 import prineren.essms_essms.adapter.ReadAdapterhome;
 import prineren.essms_essms.beans.Attendance_bean;
 import prineren.essms_essms.utils.ConnectionManager;
@@ -106,7 +106,7 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
             public void onClick(View view) {
 
 
-                Intent intent = new Intent(getActivity(), HomeworkUpload.class);
+                Intent intent = new Intent(getActivity(), HomeworkUploadSubmit.class);
                 getActivity().startActivity(intent);
 
             }

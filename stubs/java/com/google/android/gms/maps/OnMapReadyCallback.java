@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK, which no registry serves here and which is a renderer: it keeps
+// the camera, markers and positions in memory so the screens' code runs, and draws nothing.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
