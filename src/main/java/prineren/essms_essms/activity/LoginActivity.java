@@ -223,8 +223,6 @@ public class LoginActivity extends AppCompatActivity {
                 } else {
                     LOGIN_USER_WITH_SERVER();
 
-                    LOGIN_USER_WITH_SERVER();
-
                 }
             }
         });
@@ -310,9 +308,8 @@ public class LoginActivity extends AppCompatActivity {
             String logoUrl = prefs.getString("C1", "");
             Log.e("downloadurlcomes", logoUrl);
 
-            Uri.Builder builder = new Uri.Builder();
-            builder.scheme(BaseURL)
-                    .appendPath(ACCOUNT)
+            Uri.Builder builder = Uri.parse(BaseURL).buildUpon();
+            builder.appendPath(ACCOUNT)
                     .appendPath(USER_LOGIN_CONTROLER)
                     .appendQueryParameter(USERID, UserName)
                     .appendQueryParameter(PASSWORD, password)
