@@ -44,6 +44,7 @@ public final class BusServer {
     private static final Gson GSON = new Gson();
     private static final String PREFIX = "/tracking/api/entity/";
     private static final DateTimeFormatter REPORT_DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm");
 
     private final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
@@ -72,6 +73,10 @@ public final class BusServer {
         index(root, "parents", "mobile", parents);
         index(root, "students", "id", students);
         index(root, "routes", "id", routes);
+        for (JsonObject r : routes.values()) {
+            clock(r, "startTime");
+            clock(r, "endTime");
+        }
         for (JsonElement e : root.getAsJsonArray("noticeboard")) notices.add(dated(e.getAsJsonObject()));
         for (JsonElement e : root.getAsJsonArray("reports")) reports.add(dated(e.getAsJsonObject()));
         notices.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
@@ -123,6 +128,12 @@ public final class BusServer {
         LocalDate day = d.equals("T") ? LocalDate.now() : d.startsWith("T") ? LocalDate.now().plusDays(Integer.parseInt(d.substring(1))) : LocalDate.parse(d);
         m.addProperty("created_at", day.atTime(LocalTime.parse(s(m, "time"))).atZone(ZoneId.systemDefault()).toEpochSecond());
         return m;
+    }
+
+    /** A route time "T+90" or "T-30" is that many minutes from the server's start, as HH:MM. */
+    private static void clock(JsonObject route, String key) {
+        String t = s(route, key);
+        if (t.startsWith("T")) route.addProperty(key, LocalTime.now().plusMinutes(Integer.parseInt(t.substring(1))).format(HH_MM));
     }
 
     private static String s(JsonObject o, String key) {

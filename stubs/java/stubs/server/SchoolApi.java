@@ -62,6 +62,7 @@ final class SchoolApi {
         m.put("/api/eSSMS_Content/CircularDetailedView", this::notice);
         m.put("/api/eSSMS_Content/GetHomeworkGrid", this::homeworkList);
         m.put("/api/eSSMS_Content/HomeworkDetailedView", this::homework);
+        m.put("/api/Teacher/SaveHomework", this::saveHomework);
         m.put("/api/eSSMS_Content/GetAssignmentGrid", this::assignments);
         m.put("/api/eSSMS_Content/AssignmentsDetailedView", this::assignment);
         m.put("/api/eSSMS_Content/GetDiaryGrid", this::diaryList);
@@ -79,6 +80,7 @@ final class SchoolApi {
         m.put("/api/StudentInfo/getTopicDetails", this::lessonResources);
         m.put("/api/eSSMS_Content/StudentPunchData", this::gatePunches);
         m.put("/api/eSSMS_Content/TransportPunchData", this::busPunches);
+        m.put("/api/StudentInfo/GetStudentBasicInfo", this::studentSearch);
         m.put("/api/StudentInfo/getEventDetails", this::events);
         m.put("/api/StudentInfo/getLibraryDetails", this::library);
         m.put("/api/StudentInfo/getFeesDetails", this::feeLedger);
@@ -105,6 +107,8 @@ final class SchoolApi {
         m.put("/API/TaskManagement/GetMyTask", this::myTasks);
         m.put("/API/TaskManagement/GetTeamTask", this::teamTasks);
         m.put("/API/TaskManagement/CloseTask", this::closeTask);
+        m.put("/API/TaskManagement/AddTask", this::addTask);
+        m.put("/api/eSSMS_Content/GetEmployeeList", this::employeeList);
         m.put("/api/VisitorManagement/GetVisEmployeeWise", this::myVisitors);
         m.put("/api/VisitorManagement/GetINVisitors", this::visitorsInside);
         m.put("/api/VisitorManagement/NewVisitorLog", this::visitorLog);
@@ -233,10 +237,29 @@ final class SchoolApi {
         List<Object> out = new ArrayList<>();
         for (JsonObject h : page(newestFirst(found), r)) {
             out.add(row("HomeWorkID", s(h, "id"), "Title", s(h, "title"), "Description", s(h, "text"),
-                    "SubjectName", d.subjectName(s(h, "subjectId")), "ReferedBy", d.empName(s(h, "by")),
+                    "SubjectName", h.has("subject") ? s(h, "subject") : d.subjectName(s(h, "subjectId")), "ReferedBy", d.empName(s(h, "by")),
                     "UploadDate", show(h, "date"), "ActiveFrom", show(h, "date"), "IsRead", isRead(r, "homework", h)));
         }
         return row("HomeworkList", out);
+    }
+
+    /** A teacher's homework for a class and section they teach (HomeworkUploadSubmit); the subject as typed. */
+    private Object saveHomework(Req r) {
+        String emp = d.empOf(r.p("UserID"));
+        if (emp.isEmpty() || !d.teaches(emp, r.p("ClassID"), r.p("SectionID")) || r.p("Title").isEmpty()) return result("Record Not Saved");
+        String id = d.nextId();
+        JsonObject h = new JsonObject();
+        h.addProperty("id", id);
+        h.addProperty("title", r.p("Title"));
+        h.addProperty("text", r.p("Description"));
+        h.addProperty("subject", r.p("SubjectName"));
+        h.addProperty("by", emp);
+        h.addProperty("classId", r.p("ClassID"));
+        h.addProperty("sectionId", r.p("SectionID"));
+        h.addProperty("date", LocalDate.now().toString());
+        h.add("files", upload(r, "/HomeworkUpload/", id));
+        d.add("homework", h);
+        return result("Record Saved Successfully");
     }
 
     private Object homework(Req r) {
@@ -283,7 +306,7 @@ final class SchoolApi {
         String emp = s(u, "emp");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject e : u == null ? Collections.<JsonObject>emptyList() : d.rows("diary")) {
-            boolean mine = st != null ? s(e, "studentId").equals(s(st, "id"))
+            boolean mine = st != null ? s(e, "studentId").equals(s(st, "id")) || e.has("classId") && sameClassSection(e, st)
                     : !emp.isEmpty() && strings(e, "to").contains(emp) || s(e, "by").equalsIgnoreCase(s(u, "id"));
             if (mine) found.add(e);
         }
@@ -291,7 +314,7 @@ final class SchoolApi {
         for (JsonObject e : page(newestFirst(found), r)) {
             JsonObject child = d.student(s(e, "studentId"));
             out.add(row("DiaryUploadID", s(e, "id"), "StudentName", s(child, "name"), "UploadedDate", show(e, "date"),
-                    "Class_Section", d.classSec(child), "DiarySubject", s(e, "subject")));
+                    "Class_Section", d.classSec(child != null ? child : e), "DiarySubject", s(e, "subject")));
         }
         return row("DiaryGridList", out);
     }
@@ -306,7 +329,7 @@ final class SchoolApi {
                 out.add(row("EnteredBy", d.nameOf(s(m, "by")), "SentDate", show(m, "date"), "Message", s(m, "text")));
             }
         }
-        return row("DiaryDetail", out, "attachlist", row("list", attachments(e)));
+        return row("DiaryDetails", out);
     }
 
     private Object teachersOfStudent(Req r) {
@@ -320,14 +343,21 @@ final class SchoolApi {
         return row("TeacherList", out);
     }
 
+    /** A parent's entry about their child (DiaryUploadParents), or a teacher's to a class and section they teach (UploadDiary: StudentID -1). */
     private Object saveDiary(Req r) {
         JsonObject st = d.student(r.id("StudentID"));
-        if (st == null || r.p("Description").isEmpty() && r.file == null) return result("Record Not Saved");
+        String teacher = d.empOf(r.p("UserID"));
+        boolean toClass = st == null && !teacher.isEmpty() && d.teaches(teacher, r.p("ClassID"), r.p("SectionID"));
+        if (st == null && !toClass || r.p("Description").isEmpty() && r.file == null) return result("Record Not Saved");
         String id = d.nextId();
         JsonObject e = new JsonObject();
         e.addProperty("id", id);
         e.addProperty("studentId", s(st, "id"));
-        e.addProperty("subject", "-");
+        if (toClass) {
+            e.addProperty("classId", r.p("ClassID"));
+            e.addProperty("sectionId", r.p("SectionID"));
+        }
+        e.addProperty("subject", toClass ? r.p("DiarySubject") : "-");
         e.addProperty("by", r.p("UserID"));
         JsonArray to = new JsonArray();
         for (String emp : r.p("EmployeeID").split(",")) if (!emp.trim().isEmpty()) to.add(emp.trim());
@@ -336,16 +366,21 @@ final class SchoolApi {
         e.addProperty("text", r.p("Description"));
         e.addProperty("reply", Boolean.parseBoolean(r.p("ReplyRequired")));
         e.add("messages", new JsonArray());
+        e.add("files", upload(r, "/DiaryUpload/", id));
+        d.add("diary", e);
+        return result("Record Saved Successfully");
+    }
+
+    /** The posted file, if any, kept under the folder (served from there) as its paths. */
+    private JsonArray upload(Req r, String folder, String id) {
         JsonArray files = new JsonArray();
         if (r.file != null) {
             String name = (r.p("FileName").isEmpty() ? r.fileName : r.p("FileName")).replaceAll("[^A-Za-z0-9._-]", "_");
-            String path = "/DiaryUpload/" + id + "_" + name;
+            String path = folder + id + "_" + name;
             d.uploads.put(path, r.file);
             files.add(path);
         }
-        e.add("files", files);
-        d.add("diary", e);
-        return result("Record Saved Successfully");
+        return files;
     }
 
     // ---- student information
@@ -525,6 +560,18 @@ final class SchoolApi {
         return row("TransportPunch", out);
     }
 
+    /** Students whose name holds the Input text (the transport marking search). */
+    private Object studentSearch(Req r) {
+        String input = r.p("Input").toLowerCase(Locale.ROOT);
+        List<Object> out = new ArrayList<>();
+        for (JsonObject st : input.isEmpty() ? Collections.<JsonObject>emptyList() : d.rows("students")) {
+            if (s(st, "name").toLowerCase(Locale.ROOT).contains(input)) {
+                out.add(row("Name", s(st, "name"), "StudentId", s(st, "id"), "Picture", d.url(s(st, "photo"))));
+            }
+        }
+        return row("StudentInfoObjectlist", out);
+    }
+
     private List<JsonObject> onDay(JsonObject st, String list, LocalDate day) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : ofStudent(st, list)) if (date(s(p, "date")).equals(day)) out.add(p);
@@ -599,7 +646,7 @@ final class SchoolApi {
         return row("FeesDetails", out);
     }
 
-    /** Unpaid invoices (the fee dues list; the screen that shows them is not in the code yet). */
+    /** Unpaid invoices (the fee dues of FeesDueFragment and FeesActivitys). */
     private Object dues(Req r) {
         List<Object> out = new ArrayList<>();
         for (JsonObject i : ofStudent(pupil(r), "dues")) {
@@ -643,7 +690,7 @@ final class SchoolApi {
         return row("TotalAtt", months, "MonthAtt", days);
     }
 
-    /** The month named (may, Mar) or numbered: in the asked range if it holds it, else of this year. */
+    /** The month named (may, Mar) or numbered: in the asked range if it holds it, else the one nearest this month. */
     private static YearMonth monthNamed(String name, LocalDate from, LocalDate to) {
         Month month = null;
         for (Month m : Month.values()) {
@@ -657,7 +704,9 @@ final class SchoolApi {
         for (YearMonth m = from == null ? null : YearMonth.from(from); m != null && !m.isAfter(YearMonth.from(to)); m = m.plusMonths(1)) {
             if (m.getMonth() == month) return m;
         }
-        return YearMonth.of(LocalDate.now().getYear(), month);
+        YearMonth now = YearMonth.now(), m = YearMonth.of(now.getYear(), month);
+        long gap = ChronoUnit.MONTHS.between(now, m);
+        return gap > 6 ? m.minusYears(1) : gap < -5 ? m.plusYears(1) : m;
     }
 
     private Object attendanceSummary(Req r) {
@@ -1003,6 +1052,36 @@ final class SchoolApi {
         return result("Record Saved Successfully");
     }
 
+    /** A task from the user to an employee (AddTask); due date d/M/yyyy. */
+    private Object addTask(Req r) {
+        String by = d.empOf(r.p("UserId"));
+        LocalDate due = parseDay(r.p("DueDate"));
+        if (by.isEmpty() || d.employee(r.p("EmployeeId")) == null || r.p("TaskName").isEmpty() || due == null) {
+            return result("Record Not Saved");
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("id", d.nextId());
+        t.addProperty("name", r.p("TaskName"));
+        t.addProperty("category", r.p("CategoryName"));
+        t.addProperty("due", due.toString());
+        t.addProperty("by", by);
+        t.addProperty("to", r.p("EmployeeId"));
+        t.addProperty("attachment", r.p("RequiredAttachment").equals("true") ? "Yes" : "No");
+        t.addProperty("closed", false);
+        d.add("tasks", t);
+        return result("Record Saved Successfully");
+    }
+
+    /** The school's employees other than the user. */
+    private Object employeeList(Req r) {
+        String emp = d.empOf(r.p("Userid"));
+        List<Object> out = new ArrayList<>();
+        for (JsonObject e : d.user(r.p("Userid")) == null ? Collections.<JsonObject>emptyList() : d.rows("employees")) {
+            if (!s(e, "id").equals(emp)) out.add(row("EmployeeName", s(e, "name"), "EmployeeId", s(e, "id")));
+        }
+        return row("EmployeeList", out);
+    }
+
     // ---- visitors and requisitions
 
     private Object myVisitors(Req r) {
@@ -1035,10 +1114,13 @@ final class SchoolApi {
         return result("Record Saved Successfully");
     }
 
+    /** Requisitions of the status; of the days fromDate..ToDate (d/M/yyyy) when both are dates. */
     private Object requisitions(Req r) {
+        LocalDate from = parseDay(r.p("fromDate")), to = parseDay(r.p("ToDate"));
         List<Object> out = new ArrayList<>();
         for (JsonObject q : newestFirst(d.rows("requisitions"))) {
             if (!s(q, "user").equalsIgnoreCase(r.p("Userid")) || !s(q, "status").equalsIgnoreCase(r.p("Status"))) continue;
+            if (from != null && to != null && (date(s(q, "date")).isBefore(from) || date(s(q, "date")).isAfter(to))) continue;
             out.add(row("req_id", s(q, "id"), "RequisitionDate", show(q, "date"), "RequisitionarName", s(q, "name")));
         }
         return row("ReqRequest", out);

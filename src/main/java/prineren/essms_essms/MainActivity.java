@@ -267,7 +267,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        callLogin = new CallLogin(MainActivity.this, CURRENT_FatherMob, CURRENT_CLID_SELECTED_LOGIN_TransRFID);
         // Runs first; it reads BaseURL from USER_PREF and starts the version request. Its dialog
         // can appear over everything built below.
         versioncheckapi();
@@ -388,15 +387,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         _Youtube = pref.getString("youtube_sp", null);
         _Linkedin = pref.getString("linkdin_sp", null);
         _facebook = pref.getString("facebook_sp", null);
-        // The first build uses an empty filter so every permitted tile is shown. PermissionArray,
-        // homeGride and the action bar must all be set before this point.
-        LoadIcon("");
-
-        // The father's mobile is read only here, so callLogin is built again at the end to carry
-        // it and the RFID value read earlier.
+        // The bus sign-in, once, with the father's mobile and the RFID value read earlier; the
+        // tiles get this instance.
         CURRENT_FatherMob = pref.getString("CURRENT_CLID_SELECTED_LOGIN_fathermob", "");
         Log.e("CURRENT_FatherMob", CURRENT_FatherMob);
         callLogin = new CallLogin(MainActivity.this, CURRENT_FatherMob, CURRENT_CLID_SELECTED_LOGIN_TransRFID);
+        // The first build uses an empty filter so every permitted tile is shown. PermissionArray,
+        // homeGride and the action bar must all be set before this point.
+        LoadIcon("");
 
     }
 

@@ -61,4 +61,17 @@ public final class Jobs {
         Intent i = shadowOf(screen).peekNextStartedActivity();
         return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()) ? i : null;
     }
+
+    /** Opens MainActivity with the sign-in's intent, taps the tile of that title; returns the intent it starts. */
+    public static Intent tile(Intent main, String title) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.home_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            android.view.View tile = grid.getAdapter().getView(i, null, grid);
+            if (((android.widget.TextView) tile.findViewById(R.id.text_id)).getText().toString().equals(title)) {
+                tile.findViewById(R.id.item_image_id).performClick();
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
 }

@@ -1,5 +1,6 @@
 package prineren.essms_essms;
 
+import stubs.server.BusServer;
 import stubs.server.SchoolServer;
 
 /**
@@ -8,6 +9,24 @@ import stubs.server.SchoolServer;
  */
 public final class StandIns {
     private static SchoolServer school;
+    private static BusServer bus;
+
+    static {
+        // Retrofit 2.9 hands its callbacks to the main looper, as on a phone, only when its
+        // Platform is first loaded under java.vm.name "Dalvik"; the name is put back at once,
+        // before OkHttp (which also reads it) is loaded.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StandIns.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        // MainActivity signs in to the bus server on opening: keep that request on this machine.
+        bus();
+    }
 
     private StandIns() {
     }
@@ -18,6 +37,18 @@ public final class StandIns {
             school = SchoolServer.start(0);
         }
         System.setProperty("essms.directory.url", school.url());
+        System.setProperty("essms.invoice.host", school.url());
+        System.setProperty("essms.school.host", school.url());
+        System.setProperty("essms.portal.host", school.url());
         return school;
+    }
+
+    /** The bus tracking stand-in; the bus module's Retrofit base (bus.server.url) goes to it. */
+    public static synchronized BusServer bus() {
+        if (bus == null) {
+            bus = BusServer.start(0);
+        }
+        System.setProperty("bus.server.url", bus.url());
+        return bus;
     }
 }

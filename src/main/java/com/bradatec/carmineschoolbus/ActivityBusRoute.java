@@ -129,6 +129,7 @@ public class ActivityBusRoute extends AppCompatActivity {
                     ApiResponse editResponse = response.body();
                     if (editResponse != null && !editResponse.error) {
                         Toast.makeText(ActivityBusRoute.this, editResponse.message, Toast.LENGTH_SHORT).show();
+                        setResult(RESULT_OK);
                         finish();
                     }else if (editResponse != null) {
                         Toast.makeText(ActivityBusRoute.this, editResponse.message, Toast.LENGTH_LONG).show();

@@ -173,7 +173,7 @@ public class CallLogin {
         mapIntent.putExtra("imei", imei);
         mapIntent.putExtra("vehicleName", vehicleName);
         mapIntent.putExtra("routeDetails", routeDetails);
-        mapIntent.putExtra("showSpeed", true);
+        mapIntent.putExtra("showSpeed", Utils.isFeatureEnabled(busRouteFeaturesAllowed, Constants.BIT_SHOW_SPEED));
         mapIntent.putExtra("mousheeName", mousheeName);
         mapIntent.putExtra("mousheeMobile", mousheeMobile);
         mapIntent.putExtra("busRouteFeaturesAllowed", featuresAllowed);
@@ -253,6 +253,10 @@ public class CallLogin {
                         userLocalStore.clearData();
                         return;
                     }
+                    // signed in with the father's mobile (sensorId): the module's screens read it from the stored user
+                    userLocalStore.saveJsonStringUser(new User(null, null, null, null, sensorId, 0, 0, 0, 0));
+                    userLocalStore.setLoggedIn(true);
+                    userLocalStore.setOtpVerified(true);
                     if (students != null && students.size() > 0 && userLocalStore.getSelectedStudent().isEmpty()) {
                         userLocalStore.setSelectedStudent(students.get(0).getStudentId());
                         System.out.println("Set studetis"+students.get(0).getStudentId());

@@ -57,11 +57,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void deleteLastSevenDaysAgo() {
-        long seventh = (System.currentTimeMillis() / 1000) - (86000 * 7);
-        int result = db.delete(NOTIFICATIONS_TABLE_NAME, "created_at < ?", new String[]{String.valueOf(seventh)});
-        if (result != 1) {
-            throw new SQLException();
-        }
+        long seventh = (System.currentTimeMillis() / 1000) - (86400 * 7);
+        db.delete(NOTIFICATIONS_TABLE_NAME, "created_at < ?", new String[]{String.valueOf(seventh)});
     }
 
     @SuppressLint("StaticFieldLeak")

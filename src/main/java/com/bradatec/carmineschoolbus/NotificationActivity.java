@@ -62,7 +62,7 @@ public class NotificationActivity extends AppCompatActivity {
         // passing arraylist data to adapter class
         loadNotificationsFromSqlLite();
 
-        // clean up old notifications in the background
+        // clean up old notifications in the background, then close the database
         dbHelper.deleteLastSevenDaysAgoAsync(new DatabaseHelper.DatabaseHandler<Void>() {
             @Override
             public void onComplete(boolean success, Void result) {
@@ -70,9 +70,9 @@ public class NotificationActivity extends AppCompatActivity {
                     Log.d(TAG, "Deleted last seven days notifications");
                 else
                     Log.e(TAG, "Deleted failed for last seven days notifications");
+                dbHelper.close();
             }
         });
-        dbHelper.close();
     }
 
     /**

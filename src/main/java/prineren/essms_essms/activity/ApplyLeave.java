@@ -406,8 +406,7 @@ public class ApplyLeave extends AppCompatActivity{
 
 
     /**
-     * This swaps in a new listener rather than opening the dialog. The choice list first appears
-     * on the next click of leave_spinner.
+     * Opens the choice list, and makes later clicks of leave_spinner open it too.
      */
     private void initComponentsss() {
         Button bt = (Button) findViewById(R.id.leave_spinner);
@@ -417,6 +416,7 @@ public class ApplyLeave extends AppCompatActivity{
                 showStateChoiceDialog((Button) v);
             }
         });
+        showStateChoiceDialog(bt);
     }
 
 

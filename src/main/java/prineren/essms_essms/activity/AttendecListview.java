@@ -29,7 +29,7 @@ public class AttendecListview extends AppCompatActivity {
      * All query parameters are fixed in this string. Nothing from preferences or user input is
      * substituted.
      */
-    private static String url = "http://school.example/api/Teacher/GetStuAttendance?Userid=teacher@school.example&ClassID=3&SectionID=5&AttDate=17/07/2018&DeviceId=DEVICE_ID_PLACEHOLDER&authenticationID=AUTHENTICATION_ID_PLACEHOLDER&SchoolID=1&SessionID=2018";
+    private static String url = System.getProperty("essms.school.host", "http://school.example") + "/api/Teacher/GetStuAttendance?Userid=teacher@school.example&ClassID=3&SectionID=5&AttDate=17/07/2018&DeviceId=DEVICE_ID_PLACEHOLDER&authenticationID=AUTHENTICATION_ID_PLACEHOLDER&SchoolID=1&SessionID=2018";
     ArrayList<HashMap<String, String>> contactList;
     // Progress Dialog
     private ProgressDialog pDialog;

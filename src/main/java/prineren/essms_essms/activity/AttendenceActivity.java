@@ -149,6 +149,7 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
 
         absent_students=(TextView)findViewById(R.id.absent_students);
         progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        lnr_no_data = (LinearLayout) findViewById(R.id.lnr_no_datas);
         otherRecyclerView = (RecyclerView) findViewById(R.id.otherGridRecucleView);
         otherRecyclerView.setHasFixedSize(true);
         // A span count of 1 makes the grid a single-column list.

@@ -189,18 +189,15 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
             @Override
             public void onClick(View v) {
 
-                // makeRequest is sent first and is not held back by the checks below. Those checks
-                // only show a toast. A class with no section gets the section message. No class
-                // and no section gets the combined message.
-                makeRequest();
-
-
-                // A missing class with a chosen section matches neither branch, so no toast
-                // appears.
+                // A class with no section gets the section message. No class and no section gets
+                // the combined message. Otherwise the permission is asked (a missing class with a
+                // chosen section matches neither message and is asked for as well).
                 if (college_id == null && section_id == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Class & section", Toast.LENGTH_SHORT).show();
                 } else if (section_id == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Section", Toast.LENGTH_SHORT).show();
+                } else {
+                    makeRequest();
                 }
             }
         });

@@ -60,7 +60,7 @@ public class ChartMain extends AppCompatActivity {
         yValues = new ArrayList<>();
         // Student, session, dates and month are fixed in this string, so the chart always asks for
         // the same data.
-        String urlLatest = "http://beta-portal.example/api/StudentInfo/getAttendanceDetails?StudentId=10000000001&Session=2019"+"&FromDate="+"2019-04-01"+"&ToDate="+"2019-09-01"+"&Month="+"may";
+        String urlLatest = System.getProperty("essms.portal.host", "http://beta-portal.example") + "/api/StudentInfo/getAttendanceDetails?StudentId=10000000001&Session=2019"+"&FromDate="+"2019-04-01"+"&ToDate="+"2019-09-01"+"&Month="+"may";
         Log.e("asdssdad", urlLatest);
         StringRequest stringRequest=new StringRequest(Request.Method.GET , urlLatest,
                 new Response.Listener<String>() {

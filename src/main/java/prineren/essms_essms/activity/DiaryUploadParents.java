@@ -440,14 +440,14 @@ public class DiaryUploadParents extends AppCompatActivity {
         Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
-        // seturl and imageurls receive the bitmap's toString text, not a path. uploadMultipart
-        // takes the upload FileName from whatever follows the last "/" in imageurls.
-        this.seturl.setText(String.valueOf(bitmap));
-        this.imageurls = String.valueOf(this.seturl.getText().toString());
-        Log.e("captureImage", String.valueOf(this.seturl).toString());
         // The JPEG is written to the root of external storage under a millisecond timestamp name.
         // Write failures are only printed.
         File file = new File(Environment.getExternalStorageDirectory(), String.valueOf(System.currentTimeMillis() + ".jpg"));
+        // seturl and imageurls receive the picture's path. uploadMultipart takes the upload
+        // FileName from whatever follows the last "/" in imageurls.
+        this.seturl.setText(file.getPath());
+        this.imageurls = String.valueOf(this.seturl.getText().toString());
+        Log.e("captureImage", String.valueOf(this.seturl).toString());
         try {
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -84,7 +84,7 @@ public class FeesActivitys extends AppCompatActivity implements PostDataExecute 
         SESSION_ID = prefs.getString("SESSION_ID", "");
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(this);
-        String url="http://app.portal.example/api/eSSMS_Content/GetStuFeeDues?StudentId=10011700272&Userid=jdoe%40mail.example";
+        String url=System.getProperty("essms.invoice.host", "http://app.portal.example") + "/api/eSSMS_Content/GetStuFeeDues?StudentId=10011700272&Userid=jdoe%40mail.example";
         Log.e("EventAPI", url);
 
 
@@ -138,11 +138,12 @@ public class FeesActivitys extends AppCompatActivity implements PostDataExecute 
             for (int k = 0; k < EventList.length(); k++) {
 
                 JSONObject k2 = (JSONObject) EventList.getJSONObject(k);
-                MyPojo app = new MyPojo(k2.getString("InvoiceId"), k2.getString("DueDate"), k2.getString("DueAmount"));
+                MyPojo app = new MyPojo(k2.getString("DueDate"), k2.getString("InvoiceId"), k2.getString("DueAmount"));
                 Log.e("hkjhfoihas", k2.getString("InvoiceId"));
                 arrayList.add(app);
                 progressBar.setVisibility(View.GONE);
             }
+            otherRecycleViewAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -237,17 +237,24 @@ public class GroupChatDetail extends AppCompatActivity {
     }
 
 
+    private Timer time;
+
     public  void StartThread(){
-        Timer time = new Timer();
+        time = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 LoadMore();
             }
         };
-        // The first run fires at once and then every 5000 ms on the Timer's own thread, so
-        // together with the direct LoadMore call in onCreate two loads begin almost together.
-        time.schedule(task, 0 , 5 * 1000 );
+        // Every 5000 ms on the Timer's own thread, after the direct LoadMore call in onCreate.
+        time.schedule(task, 5 * 1000 , 5 * 1000 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
 

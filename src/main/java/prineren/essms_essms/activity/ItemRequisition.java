@@ -188,10 +188,9 @@ public class ItemRequisition extends AppCompatActivity implements PostDataExecut
         Log.e("downloadurlcomes", download);
 
         Boolean isOnline = ConnectionManager.isNetworkOnline(this);
-        // ToDate and fromDate go out with no values. The fromdate and todate fields set by the
-        // dialog are not part of the URL.
+        // ToDate and fromDate are the dates set by the dialog ("null" before any filter).
         String urltoTget = ptemAct + "/api/RequisitionAPI/GetReqRequestStatus?Userid=" + USER_ID + "&DeviceId="
-                + USER_DeviceID_PUTSS + "&authenticationID=" + _GET_USER_AUTHENTICATION_IDSS + "&Status=" +Status+ "&ToDate="+"&fromDate";
+                + USER_DeviceID_PUTSS + "&authenticationID=" + _GET_USER_AUTHENTICATION_IDSS + "&Status=" +Status+ "&ToDate="+todate+"&fromDate="+fromdate;
         Log.e("Itemrequisition", urltoTget);
 
         try {

@@ -470,7 +470,6 @@ public class LoginActivity extends AppCompatActivity {
 
                     } else if (UserType.equals("Parents") && AuthenticationID != "") {
 
-                        Base();
                         TokenIdGenerated();
                         Intent myintent = new Intent(LoginActivity.this, MainActivity.class);
 
@@ -509,9 +508,8 @@ public class LoginActivity extends AppCompatActivity {
                         bd.putString("SAVED_CHILD_ID", StudentId);
                         bd.putString("CURRENT_CLID_SELECTED_LOGIN_image", StudentFileName);
                         myintent.putExtras(bd);
-                        startActivity(myintent);
-
-                        finish();
+                        // MainActivity opens once the first child is stored
+                        Base(myintent);
 
                     } else if (UserType.equals("Teaching") && AuthenticationID != "") {
                         TokenIdGenerated();
@@ -556,7 +554,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         finish();
 
-                    } else if (UserType.equals("Staff") && AuthenticationID != "") {
+                    } else if ((UserType.equals("Staff") || UserType.equals("Admin")) && AuthenticationID != "") {
                         TokenIdGenerated();
 
                         Intent myintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -637,7 +635,7 @@ public class LoginActivity extends AppCompatActivity {
 
     boolean doubleBackToExitPressedOnce = false;
 
-    public void Base() {
+    public void Base(final Intent home) {
         prefs = getSharedPreferences(USER_PREF, Context.MODE_PRIVATE);
         String BaseURL = prefs.getString("BaseURL", null);
         Log.e("BaseURL", BaseURL);
@@ -694,6 +692,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         finish();
                     }
+                    startActivity(home);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -865,12 +864,12 @@ public class LoginActivity extends AppCompatActivity {
                             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                             SharedPreferences.Editor editor = pref.edit();
 
-                            pinterest_sp = pref.getString("pinterest_sp", _pintURL);
-                            linkdin_sp = pref.getString("linkdin_sp", _Linkedin);
-                            youtube_sp = pref.getString("youtube_sp",_Youtube);
-                            twitter_sp = pref.getString("twitter_sp",_Twitter);
-                            instagrams_sp = pref.getString("instagrams_sp",_Instagram);
-                            facebook_sp = pref.getString("facebook_sp",_facebook);
+                            pinterest_sp = _pintURL;
+                            linkdin_sp = _Linkedin;
+                            youtube_sp = _Youtube;
+                            twitter_sp = _Twitter;
+                            instagrams_sp = _Instagram;
+                            facebook_sp = _facebook;
                             editor.putString("pinterest_sp", pinterest_sp); // Storing string
                             editor.putString("linkdin_sp", linkdin_sp); // Storing string
                             editor.putString("youtube_sp", youtube_sp); // Storing string

@@ -80,7 +80,6 @@ public class OtherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other);
-        getData();
         initComponentsss();
         students = new ArrayList<String>();
         studentsidies = new ArrayList<String>();
@@ -105,6 +104,8 @@ public class OtherActivity extends AppCompatActivity {
         }
         datewises = datewises + String.valueOf(month) + "-";
         datewises = datewises + String.valueOf(year);
+        // After the date is stored: getData logs it, and Log.e throws on a null message.
+        getData();
         addListenerOnButtonClick();
     }
 

@@ -120,6 +120,7 @@ public class SiblingActivity extends AppCompatActivity implements PostDataExecut
 
 
         progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
+        lnr_no_data = (LinearLayout) findViewById(R.id.lnr_no_datas);
         otherRecyclerView = (RecyclerView) findViewById(R.id.otherGridRecucleView);
         otherRecyclerView.setHasFixedSize(true);
         manager = new GridLayoutManager(this, 1);

@@ -187,11 +187,11 @@ public class SmsHistory extends AppCompatActivity implements PostDataExecute {
 
                 MyPojo pojo = new MyPojo(
                         c.getString("SMS_Date"),
+                        c.getString("Name"),
                         c.getString("SMS_Text"),
                         c.getString("StatusDiscription"),
                         c.getString("MobileNo"),
-                        c.getString("ClassSection"),
-                        c.getString("Name"));
+                        c.getString("ClassSection"));
                 Log.e("smscome",c.getString("SMS_Text"));
                 arrayList.add(pojo);
                 // These run once per row, so the list refreshes as each row is added.

@@ -15,8 +15,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // Waits 3 seconds off the main thread. The finally block opens LoginActivity even if the
-        // sleep is interrupted.
+        // Waits 3 seconds off the main thread. The finally block opens the school-code screen even
+        // if the sleep is interrupted.
         Thread timerThread = new Thread() {
             public void run() {
                 try {
@@ -24,7 +24,7 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, EssmsUrlScreen.class);
                     startActivity(intent);
                 }
             }

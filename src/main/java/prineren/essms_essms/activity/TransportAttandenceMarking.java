@@ -101,6 +101,7 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
 
         progressBar = (ProgressBar) findViewById(R.id.pbHeaderProgress);
         progressBar.setVisibility(View.GONE);
+        lnr_no_data = (LinearLayout) findViewById(R.id.lnr_no_datas);
         speakSearch();
 
 
@@ -197,7 +198,7 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
 
         // Uri.encode escapes the search text, so "ravi kumar" is sent as "ravi%20kumar". Spaces
         // and '&' therefore cannot split the query string.
-        String timetables = BaseURL+"GetStudentBasicInfo?Userid="+USER_ID+"&Input="+Uri.encode(searchvalue);
+        String timetables = BaseURL+"/api/StudentInfo/GetStudentBasicInfo?Userid="+USER_ID+"&Input="+Uri.encode(searchvalue);
 
         Log.e("timetables", timetables);
 

@@ -60,9 +60,9 @@ public class OtherRecycleViewAdapterInbox extends RecyclerView.Adapter<OtherRecy
                 holder.childGridLeftLayout.setBackgroundColor(Color.parseColor("#e6e6e6"));
             }
 
-            // Name is shown as received. Class section and status description are decoded first.
-            holder.namecome.setText(model.getName());
-            holder.amounts.setText(CharecterEncode.decodeChar(model.getClassSection()));
+            // The text is shown as received. The number and status description are decoded first.
+            holder.namecome.setText(model.getSMS_Text());
+            holder.amounts.setText(CharecterEncode.decodeChar(model.getMobileNo()));
             holder.monthname.setText(CharecterEncode.decodeChar(model.getStatusDiscription()));
 
         } catch (Exception e) {

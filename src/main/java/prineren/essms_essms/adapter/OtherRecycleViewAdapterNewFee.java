@@ -82,9 +82,12 @@ public class OtherRecycleViewAdapterNewFee extends RecyclerView.Adapter<OtherRec
 
             itemView.setClickable(true);
             context = itemView.getContext();
-            // The row root is lyt_parent. The view with id name holds the due amount.
+            // The row root is lyt_parent. The views name, description and date hold the due
+            // amount, the due date and the invoice id.
             childGridLeftLayout = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
             l_name = itemView.findViewById(R.id.name);
+            title = itemView.findViewById(R.id.description);
+            year = itemView.findViewById(R.id.date);
 
 
         }

@@ -65,6 +65,7 @@ public class OtherRecycleViewAdapterfee extends RecyclerView.Adapter<OtherRecycl
             // The position goes on the checkbox tag so the click reads the row this recycled
             // holder was last bound to, not a value captured earlier.
             holder.ceckboxclixks.setTag(Integer.valueOf(i));
+            holder.ceckboxclixks.setChecked(gridItem.getAttPos());
             holder.ceckboxclixks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -210,8 +210,7 @@ public class AssignmentFragment extends Fragment implements PostDataExecute {
                 // to PageIndex.
                 new ExecutePostRequest(getActivity(), 2, null, AssignmentFragment.this, str).execute(new String[]{BaseURL + "/api/eSSMS_Content/GetAssignmentGrid?Userid=" + USER_ID + "&DeviceId=" +
                         USER_DeviceID_PUT + "&authenticationID=" + _GET_USER_AUTHENTICATION_ID + "&StudentId=" + CURRENT_CLID_SELECTEDSS + "&FromDate=01%2F01%2F1900&" + "ToDate=01%2F01%2F1900&ReferredBy=-1&" + "pageno=" + PageIndex + "&SessionID=-1"});
-                // Stays visible until a response is parsed; a response that throws on its first
-                // row leaves it shown.
+                // Stays visible until a response is parsed.
                 loadMoreFooter.setVisibility(View.VISIBLE);
             }
 
@@ -310,8 +309,9 @@ public class AssignmentFragment extends Fragment implements PostDataExecute {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray contacts = jsonObject.getJSONArray("list");
-            // The no-data view is only made visible here; nothing in this class hides it again.
-            if (contacts.length() == 0) {
+            // The no-data view shows only when no assignment came at all; an empty later page
+            // just ends the list.
+            if (contacts.length() == 0 && arrayList.isEmpty()) {
 
                 lnr_no_data.setVisibility(View.VISIBLE);
             }
@@ -338,9 +338,6 @@ public class AssignmentFragment extends Fragment implements PostDataExecute {
                 // Runs once per row inside the loop, so the whole list is rebound for every item.
                 otherRecycleViewAdapter.notifyDataSetChanged();
 
-
-                loadMoreFooter.setVisibility(View.GONE);
-
                 int currentPage = PageIndex;
                 int leng = contacts.length();
 
@@ -353,6 +350,7 @@ public class AssignmentFragment extends Fragment implements PostDataExecute {
 
         // Also reached after a parse error, so the spinners stop either way.
         progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
     }
 

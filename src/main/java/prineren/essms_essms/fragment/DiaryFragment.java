@@ -234,8 +234,7 @@ public class DiaryFragment extends Fragment implements PostDataExecute {
                 new ExecutePostRequest(getActivity(), 2, null, DiaryFragment.this, json).execute(""+BaseURL+"/api/eSSMS_Content/GetDiaryGrid?" + "Userid=" + USER_ID + "" +
                         "&ClassID=-1&SectionId=-1&DeviceId=" + USER_DeviceID_PUT + "&authenticationID=" + _GET_USER_AUTHENTICATION_ID + "&StudentId=" + CURRENT_CLID_SELECTEDSS + "" +
                         "&FromDate=01%2F01%2F1900&ToDate=01%2F01%2F1900&ReferredBy=-1&pageno=" + PageIndex + "&SessionID=-1&UserType=");
-                // The footer is hidden only when a response contains at least one item. After an
-                // empty page, a parse error or a failure, it stays visible.
+                // The footer is hidden when the reply arrives. After a failure it stays visible.
                 loadMoreFooter.setVisibility(View.VISIBLE);
             }
 
@@ -280,9 +279,9 @@ public class DiaryFragment extends Fragment implements PostDataExecute {
             JSONObject obj = new JSONObject(response);
             JSONArray jsonArray = obj.getJSONArray("DiaryGridList");
             Log.e("DiaryResponse", String.valueOf(jsonArray));
-            // This view is never hidden again. Once any page comes back empty, the no-data view
-            // stays visible over whatever is already listed.
-            if (jsonArray.length() == 0) {
+            // The no-data view shows only when no entry came at all; an empty later page just
+            // ends the list.
+            if (jsonArray.length() == 0 && arrayList.isEmpty()) {
                 lnr_no_data.setVisibility(View.VISIBLE);
             }
             for (int jindex = 0; jindex < jsonArray.length(); jindex++) {
@@ -293,13 +292,13 @@ public class DiaryFragment extends Fragment implements PostDataExecute {
                 // call after the try block.
                 progressBar.setVisibility(View.INVISIBLE);
                 otherRecycleViewAdapter.notifyDataSetChanged();
-                loadMoreFooter.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // This runs after both a successful parse and a JSONException.
         progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
     }
 

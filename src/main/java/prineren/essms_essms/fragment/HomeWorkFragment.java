@@ -258,8 +258,7 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
                 // Later pages are sent with request code 2, a null form body and the Body JSON.
                 new ExecutePostRequest(getActivity(), 2, null, HomeWorkFragment.this, json).execute(new String[]{  BaseURLssssss + "/api/eSSMS_Content/GetHomeworkGrid?Userid="+ USER_ID+"&DeviceId="+USER_DeviceID_PUT+"&authenticationID="+
                         _GET_USER_AUTHENTICATION_ID+"&StudentId="+CURRENT_CLID_SELECTEDSS+"&FromDate=01%2F01%2F1900&ToDate=01%2F01%2F1900&ReferredBy=-1&pageno="+PageIndex+"&SessionID=-1&UserType="+USER_TYPE});
-                // The footer stays visible until onPostRequestSuccess adds a row and hides it
-                // again.
+                // The footer stays visible until onPostRequestSuccess hides it again.
                 loadMoreFooter.setVisibility(View.VISIBLE);
             }
 
@@ -451,8 +450,8 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
     }
     /**
      * Every row must have all eight keys. A missing key makes getString throw JSONException, which
-     * ends the loop but keeps the rows already added. An empty HomeworkList shows the no-data
-     * panel, and nothing here hides it again.
+     * ends the loop but keeps the rows already added. An empty first page shows the no-data
+     * panel; an empty later page just ends the list.
      */
     @Override
     public void onPostRequestSuccess(int requestCode, String response) {
@@ -460,7 +459,7 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray array = jsonObject.getJSONArray("HomeworkList");
-            if (array.length()==0){
+            if (array.length()==0 && arrayList.isEmpty()){
                 lnr_no_data.setVisibility(View.VISIBLE);
             }
 
@@ -477,7 +476,6 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
                     progressBar.setVisibility(View.INVISIBLE);
 
                     otherRecycleViewAdapter.notifyDataSetChanged();
-                    loadMoreFooter.setVisibility(View.GONE);
 
                     if(PageIndex == array.length()){
                         Toast.makeText(getActivity(), "Data Ended", Toast.LENGTH_SHORT).show();
@@ -492,6 +490,7 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
         // Runs after parsing and also after a JSONException, so the spinners always stop once a
         // response arrives.
         progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
 
 

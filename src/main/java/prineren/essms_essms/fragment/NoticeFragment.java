@@ -432,9 +432,9 @@ public class NoticeFragment extends Fragment implements PostDataExecute {
 
             JSONObject object = new JSONObject(result);
             JSONArray jsonArray = object.getJSONArray("NoticeList");
-            // The no-data panel is only ever made visible here; nothing in this class hides it
-            // again.
-            if (jsonArray.length() == 0) {
+            // The no-data panel shows only when no notice came at all; an empty later page just
+            // ends the list.
+            if (jsonArray.length() == 0 && arrayList.isEmpty()) {
                 lnr_no_data.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -453,7 +453,6 @@ public class NoticeFragment extends Fragment implements PostDataExecute {
                 noofpagessss = jsonObject.getString("Title");
                 progressBar.setVisibility(View.INVISIBLE);
                 otherRecycleViewAdapter.notifyDataSetChanged();
-                loadMoreFooter.setVisibility(View.VISIBLE);
                 // This fires when the page number equals the number of items on the page, for
                 // example page 3 returning three items. The check runs on every iteration.
                 if (PageIndex == jsonArray.length()) {
@@ -464,9 +463,10 @@ public class NoticeFragment extends Fragment implements PostDataExecute {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // This runs after both a normal parse and a JSONException, so the spinner and the refresh
-        // indicator always stop.
+        // This runs after both a normal parse and a JSONException, so the spinner, the load-more
+        // footer and the refresh indicator always stop.
         progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
 
     }

@@ -2,6 +2,7 @@
 // the camera, markers and positions in memory so the screens' code runs, and draws nothing.
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -33,6 +34,10 @@ public final class GoogleMap {
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(cameraTarget);
     }
 
     public void setMapType(int type) {

@@ -1,0 +1,451 @@
+package prineren.essms_essms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatec.carmineschoolbus.ActivityBusRoute;
+import com.bradatec.carmineschoolbus.DatabaseHelper;
+import com.bradatec.carmineschoolbus.HomeActivity;
+import com.bradatec.carmineschoolbus.MapsActivity;
+import com.bradatec.carmineschoolbus.MyFirebaseMessagingService;
+import com.bradatec.carmineschoolbus.NoticeBoardActivity;
+import com.bradatec.carmineschoolbus.NotificationActivity;
+import com.bradatec.carmineschoolbus.OtpActivity;
+import com.bradatec.carmineschoolbus.ProfileActivity;
+import com.bradatec.carmineschoolbus.UserLocalStore;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/** The school-bus module, entered from the main app and from its own start, against the bus stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BusJobsTest {
+
+    // ---- shared steps
+
+    /** MainActivity of a signed-in parent, once its bus sign-in (mobile + RFID) has stored the students. */
+    private static MainActivity mainHome(Intent signedIn) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        final UserLocalStore store = new UserLocalStore(home);
+        Jobs.await("the bus sign-in", () -> store.getJsonStringStudent() != null && store.getActiveStudent() != null);
+        return home;
+    }
+
+    private static void tapTile(MainActivity home, String title) {
+        GridView grid = (GridView) home.findViewById(R.id.home_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (((TextView) tile.findViewById(R.id.text_id)).getText().toString().equals(title)) {
+                tile.findViewById(R.id.item_image_id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** The module's own sign-in: mobile, then the code from the reply; returns HomeActivity with its students. */
+    private static HomeActivity busHome(String mobile, String code) {
+        StandIns.bus();
+        final com.bradatec.carmineschoolbus.LoginActivity login =
+                Robolectric.buildActivity(com.bradatec.carmineschoolbus.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText(mobile);
+        login.findViewById(R.id.bus_login_button).performClick();
+        Jobs.await("the code screen", () -> Jobs.started(login, OtpActivity.class) != null);
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, Jobs.started(login, OtpActivity.class)).setup().get();
+        ((EditText) otp.findViewById(R.id.otp_code)).setText(code);
+        otp.findViewById(R.id.otp_verify).performClick();
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Jobs.started(otp, HomeActivity.class)).setup().get();
+        final UserLocalStore store = new UserLocalStore(home);
+        Jobs.await("the students", () -> store.getLastApiHitTime() > 0);
+        return home;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = Jobs.started(from, type);
+        assertNotNull("opens " + type.getSimpleName(), next);
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static Menu optionsMenu(Activity screen) {
+        Menu menu = new android.support.v7.view.menu.MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    private static GoogleMap map(Activity screen, int id) {
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(id))
+                .getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void search(Activity screen, String text) {
+        Menu menu = optionsMenu(screen);
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setQuery(text, false);
+    }
+
+    private static String latestDialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    // ---- 1. the Transport tile
+
+    @Test
+    public void transportTileShowsTheBusOfTheOpenRouteAndFollowsIt() {
+        MainActivity home = mainHome(Jobs.signIn("parent@demo.example", "parent123"));
+        tapTile(home, "Transport");
+        Intent mapIntent = Jobs.started(home, MapsActivity.class);
+        assertNotNull(mapIntent);
+        assertTrue(mapIntent.getStringExtra("routeDetails").startsWith("Route Route 9 Shuttle("));
+
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, mapIntent).setup().get();
+        final TextView speed = (TextView) maps.findViewById(R.id.maps_speed);
+        Jobs.await("the bus position", () -> speed.getText().toString().startsWith("Speed:"));
+        assertEquals("Bus 9 (DL1PC9012)", maps.getTitle().toString());
+        LatLng first = map(maps, R.id.map).getCameraPosition().target;
+        assertNotNull(first);
+
+        speed.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Jobs.await("the next position", () -> speed.getText().toString().startsWith("Speed:"));
+        LatLng next = map(maps, R.id.map).getCameraPosition().target;
+        assertTrue("the bus moved from " + first + " to " + next, next.latitude != first.latitude);
+    }
+
+    @Test
+    public void transportTileHidesSpeedWhereTheSchoolDisallowsItAndRefusesWithoutACardOrWindow() {
+        Intent signedIn = Jobs.signIn("parent@demo.example", "parent123");
+        // the sibling switch leaves Diya's card as the current child's
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("CURRENT_CLID_SELECTED_LOGIN_TransRFID", "RF1002").commit();
+        MainActivity diya = mainHome(signedIn);
+        tapTile(diya, "Transport");
+        Intent mapIntent = Jobs.started(diya, MapsActivity.class);
+        assertFalse(mapIntent.getBooleanExtra("showSpeed", true));
+        assertEquals("Bus 9 (DL1PC9012)", mapIntent.getStringExtra("vehicleName"));
+        shadowOf(diya).getNextStartedActivity();
+
+        PreferenceManager.getDefaultSharedPreferences(diya).edit().putString("CURRENT_CLID_SELECTED_LOGIN_TransRFID", "").commit();
+        MainActivity noCard = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        tapTile(noCard, "Transport");
+        assertEquals("Transport Facility is Not Available", ShadowToast.getTextOfLatestToast());
+        assertNull(Jobs.started(noCard, MapsActivity.class));
+
+        MainActivity kabir = mainHome(Jobs.signIn("parent2@demo.example", "parent234"));
+        tapTile(kabir, "Transport");
+        assertNull(Jobs.started(kabir, MapsActivity.class));
+        String message = latestDialogMessage();
+        assertTrue(message, message.startsWith(kabir.getString(R.string.wrong_window_tracking)));
+        assertTrue(message, message.contains("Your Pickup Route from ") && message.contains("Your Drop Route from "));
+    }
+
+    // ---- 2. MapSibling
+
+    @Test
+    public void mapSiblingOpensTheBusHomeOfTheSignedInChild() {
+        MainActivity main = mainHome(Jobs.signIn("parent@demo.example", "parent123"));
+        prineren.essms_essms.activity.MapSibling sibling =
+                Robolectric.buildActivity(prineren.essms_essms.activity.MapSibling.class).setup().get();
+        sibling.findViewById(R.id.btnroute).performClick();
+        HomeActivity home = open(sibling, HomeActivity.class);
+        assertEquals("Aarav Sharma", home.getTitle().toString());
+        assertEquals("NOTICEBOARD (3)", ((TextView) home.findViewById(R.id.notificationLabel)).getText().toString());
+
+        home.findViewById(R.id.card_profile).performClick();
+        ProfileActivity profile = open(home, ProfileActivity.class);
+        assertEquals("9810000001", ((TextView) profile.findViewById(R.id.profile_mobile)).getText().toString());
+    }
+
+    // ---- 3. the module's own start
+
+    @Test
+    public void ownStartSignsInByCodeThenGoesStraightHomeRefreshingAnOldCache() {
+        StandIns.bus();
+        com.bradatec.carmineschoolbus.SplashActivity splash =
+                Robolectric.buildActivity(com.bradatec.carmineschoolbus.SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        com.bradatec.carmineschoolbus.LoginActivity login = open(splash, com.bradatec.carmineschoolbus.LoginActivity.class);
+
+        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText("9000000000");
+        login.findViewById(R.id.bus_login_button).performClick();
+        Jobs.await("the refusal", () -> "This mobile number is not registered".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText("9830000001");
+        login.findViewById(R.id.bus_login_button).performClick();
+        Jobs.await("the code screen", () -> Jobs.started(login, OtpActivity.class) != null);
+        OtpActivity otp = open(login, OtpActivity.class);
+        EditText code = (EditText) otp.findViewById(R.id.otp_code);
+        code.setText("1111");
+        otp.findViewById(R.id.otp_verify).performClick();
+        assertEquals("Wrong code", code.getError().toString());
+        assertNull(Jobs.started(otp, HomeActivity.class));
+        code.setText("6543");
+        otp.findViewById(R.id.otp_verify).performClick();
+        final HomeActivity home = open(otp, HomeActivity.class);
+        Jobs.await("the student's name", () -> "Riya Das".equals(home.getTitle().toString()));
+
+        // next start: a fresh cache goes home at once; an old one is fetched again first
+        com.bradatec.carmineschoolbus.SplashActivity again =
+                Robolectric.buildActivity(com.bradatec.carmineschoolbus.SplashActivity.class).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        UserLocalStore store = new UserLocalStore(home);
+        store.setLastApiHitTime(0);
+        final com.bradatec.carmineschoolbus.SplashActivity old =
+                Robolectric.buildActivity(com.bradatec.carmineschoolbus.SplashActivity.class).create().get();
+        assertNull(Jobs.started(old, HomeActivity.class));
+        Jobs.await("the refreshed students", () -> Jobs.started(old, HomeActivity.class) != null);
+        assertTrue(store.getLastApiHitTime() > 0);
+    }
+
+    // ---- 4. from HomeActivity
+
+    @Test
+    public void mapCardOpensTheOpenRouteOfTheChosenStudentWithSpeedOnlyWhereAllowed() {
+        HomeActivity home = busHome("9810000001", "4321");
+        home.findViewById(R.id.card_map).performClick();
+        Intent aarav = Jobs.started(home, MapsActivity.class);
+        assertTrue(aarav.getBooleanExtra("showSpeed", false));
+        shadowOf(home).getNextStartedActivity();
+
+        home.findViewById(R.id.card_change_student).performClick();
+        android.support.v7.app.AlertDialog choose = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        assertEquals("Diya Sharma", home.getTitle().toString());
+        home.findViewById(R.id.card_map).performClick();
+        Intent diya = Jobs.started(home, MapsActivity.class);
+        assertFalse(diya.getBooleanExtra("showSpeed", true));
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, diya).setup().get();
+        assertEquals(View.GONE, maps.findViewById(R.id.maps_speed).getVisibility());
+        assertTrue(((TextView) maps.findViewById(R.id.maps_route_details)).getText().toString().startsWith("Route Route 9 Shuttle("));
+    }
+
+    @Test
+    public void mapCardOutsideTheRouteWindowsNamesThem() {
+        HomeActivity home = busHome("9830000001", "6543");
+        home.findViewById(R.id.card_map).performClick();
+        assertNull(Jobs.started(home, MapsActivity.class));
+        assertTrue(latestDialogMessage().contains("Your Pickup Route from "));
+    }
+
+    @Test
+    public void pushMessagesAreStoredByTextAndWindowAndOpenTheNotifications() {
+        HomeActivity home = busHome("9810000001", "4321");
+        UserLocalStore store = new UserLocalStore(home);
+        for (long age : new long[]{8 * 86400, 7 * 86400 - 1800}) {
+            ContentValues old = new ContentValues();
+            old.put("student_id", "1001");
+            old.put("type", "INFO");
+            old.put("message", age > 7 * 86400 ? "last week's message" : "a message of almost a week ago");
+            old.put("created_at", System.currentTimeMillis() / 1000 - age);
+            new DatabaseHelper(home).getWritableDatabase().insert("notifications", null, old);
+        }
+
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("fcm", Collections.singletonMap("message", "Card swiped on Bus 9")));
+        service.onMessageReceived(new RemoteMessage("fcm", Collections.singletonMap("message", "Bus 9 is 5 minutes away")));
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
+
+        Robolectric.buildActivity(NotificationActivity.class, tap).setup();
+        final android.database.sqlite.SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
+        Jobs.await("the purge", () -> android.database.DatabaseUtils.queryNumEntries(db, "notifications") == 3);
+        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.notifications_card_recycler_view);
+        assertEquals("only the week-old message is purged", 3, rows.getAdapter().getItemCount());
+        assertEquals("Pickup", rowText(rows, 0, R.id.msgtype));
+        assertEquals("RFID", rowText(rows, 1, R.id.msgtype));
+        search(list, "swiped");
+        Jobs.await("the search", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Card swiped on Bus 9", rowText(rows, 0, R.id.tv_message));
+
+        store.setSelectedStudent("1002");
+        service.onMessageReceived(new RemoteMessage("fcm", Collections.singletonMap("message", "Bus 9 is at the school gate")));
+        NotificationActivity diyas = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        RecyclerView diya = (RecyclerView) diyas.findViewById(R.id.notifications_card_recycler_view);
+        assertEquals(1, diya.getAdapter().getItemCount());
+        assertEquals("Drop", rowText(diya, 0, R.id.msgtype));
+        shadowOf(diyas).clickMenuItem(R.id.action_delete_all_notificaitons);
+        assertEquals(0, diya.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noticeBoardListsTheSchoolsNoticesAndSearchesThem() {
+        HomeActivity home = busHome("9810000001", "4321");
+        home.findViewById(R.id.card_notice_board).performClick();
+        NoticeBoardActivity board = open(home, NoticeBoardActivity.class);
+        final RecyclerView rows = (RecyclerView) board.findViewById(R.id.noticeboard_card_recycler_view);
+        Jobs.await("the notices", () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("Buses leave 30 minutes early on Friday for the sports meet.", rowText(rows, 0, R.id.tv_message));
+        search(board, "bus card");
+        Jobs.await("the search", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Carry the bus card every day: it is punched when boarding.", rowText(rows, 0, R.id.tv_message));
+    }
+
+    @Test
+    public void changeRouteSendsTheChoiceAndShowsItOnlyWhereAllowed() {
+        HomeActivity home = busHome("9830000001", "6543");
+        assertTrue(optionsMenu(home).findItem(R.id.action_change_route).isVisible());
+        home.findViewById(R.id.card_changebus).performClick();
+        android.support.v7.app.AlertDialog kind = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        kind.getListView().performItemClick(null, 1, 1);
+        kind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent routesIntent = Jobs.started(home, ActivityBusRoute.class);
+        assertEquals("drop", routesIntent.getStringExtra("type"));
+
+        ActivityBusRoute routes = open(home, ActivityBusRoute.class);
+        final ListView list = (ListView) routes.findViewById(R.id.list_BusRoute);
+        Jobs.await("the school's drop routes", () -> list.getAdapter().getCount() == 3);
+        ((EditText) routes.findViewById(R.id.edit_Search)).setText("DL1PC5678");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Jobs.await("the change", () -> routes.isFinishing());
+        assertEquals("Drop route changed to Route 3 Afternoon", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(home).receiveResult(routesIntent, Activity.RESULT_OK, null);
+        Jobs.await("the students", () -> !ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.card_profile).performClick();
+        ProfileActivity profile = open(home, ProfileActivity.class);
+        assertTrue(((TextView) profile.findViewById(R.id.profile_drop)).getText().toString().startsWith("Drop: Route 3 Afternoon"));
+
+        // feature bit 4 of Kabir's school hides the change
+        shadowOf(home).clickMenuItem(R.id.action_logout);
+        assertFalse(optionsMenu(busHome("9820000001", "5432")).findItem(R.id.action_change_route).isVisible());
+    }
+
+    @Test
+    public void settingsSendTheAlertSwitchesAndCancelPutsThemBack() {
+        HomeActivity home = busHome("9810000001", "4321");
+        home.findViewById(R.id.card_settings).performClick();
+        com.bradatec.carmineschoolbus.SettingsActivity settings = open(home, com.bradatec.carmineschoolbus.SettingsActivity.class);
+        android.preference.PreferenceFragment fragment =
+                (android.preference.PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        android.preference.SwitchPreference app = (android.preference.SwitchPreference) fragment.findPreference("new_app_message");
+        app.performClick(fragment.getPreferenceScreen());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.await("the reply", () -> "App alerts on".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.isChecked());
+
+        android.preference.SwitchPreference sms = (android.preference.SwitchPreference) fragment.findPreference("new_sms_message");
+        sms.performClick(fragment.getPreferenceScreen());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sms.isChecked());
+        assertEquals("Cancelled SMS Settings", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportsShowTheDaysBusEvents() {
+        HomeActivity home = busHome("9810000001", "4321");
+        home.findViewById(R.id.card_graphs).performClick();
+        com.bradatec.carmineschoolbus.ReportsActivity reports = open(home, com.bradatec.carmineschoolbus.ReportsActivity.class);
+        final RecyclerView rows = (RecyclerView) reports.findViewById(R.id.reports_recycler_view);
+        Jobs.await("today's events", () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("RFID", rowText(rows, 0, R.id.msgtype));
+
+        reports.findViewById(R.id.reports_date).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -5);
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final View none = reports.findViewById(R.id.reports_empty_label);
+        Jobs.await("an empty day", () -> none.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void setHomeAsksForLocationThenSendsTheTappedPoint() {
+        HomeActivity home = busHome("9810000001", "4321");
+        shadowOf(home).clickMenuItem(R.id.action_mark_home);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Set Pickup/Drop location by clicking on map!", ShadowToast.getTextOfLatestToast());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(home).clickMenuItem(R.id.action_mark_home);
+        com.bradatec.carmineschoolbus.SetHomeActivity setHome = open(home, com.bradatec.carmineschoolbus.SetHomeActivity.class);
+        map(setHome, R.id.set_home_map).moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(28.6304, 77.2177)));
+        ((SupportMapFragment) setHome.getSupportFragmentManager().findFragmentById(R.id.set_home_map)).getView().performClick();
+        ((EditText) setHome.findViewById(R.id.set_home_address)).setText("12 Park Street");
+        setHome.findViewById(R.id.set_home_save).performClick();
+        Jobs.await("the saved point", setHome::isFinishing);
+        assertEquals("Home location saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeMenuRefreshesTestsAlertsShowsAboutAndSignsOut() {
+        HomeActivity home = busHome("9810000001", "4321");
+        UserLocalStore store = new UserLocalStore(home);
+        Jobs.await("the alert registration", () -> store.getFcmKey() != null);
+        assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken(), store.getFcmKey());
+        shadowOf(home).clickMenuItem(R.id.action_test_notification);
+        Jobs.await("the test alert", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Test notification sent to "));
+
+        store.setLastApiHitTime(0);
+        shadowOf(home).clickMenuItem(R.id.action_refresh);
+        assertEquals("Refreshing...", ShadowToast.getTextOfLatestToast());
+        Jobs.await("the refreshed students", () -> store.getLastApiHitTime() > 0);
+
+        shadowOf(home).clickMenuItem(R.id.action_about_us);
+        assertTrue(((TextView) open(home, com.bradatec.carmineschoolbus.AboutUsActivity.class).findViewById(R.id.appversion))
+                .getText().toString().startsWith("Version: "));
+        assertEquals(home.getString(R.string.action_faq),
+                Robolectric.buildActivity(com.bradatec.carmineschoolbus.FaqActivity.class).setup().get().getTitle().toString());
+        Robolectric.buildActivity(com.bradatec.carmineschoolbus.NoInternetActivity.class).setup();
+
+        shadowOf(home).clickMenuItem(R.id.action_logout);
+        assertNotNull(Jobs.started(home, com.bradatec.carmineschoolbus.LoginActivity.class));
+        assertNull(store.getLoggedInUser());
+        assertTrue(home.isFinishing());
+    }
+}
