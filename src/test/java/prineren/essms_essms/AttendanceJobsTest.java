@@ -6,26 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.rows;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -37,9 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
@@ -73,66 +67,6 @@ import prineren.essms_essms.fragment.ChartButtons;
 public class AttendanceJobsTest {
     private static final int RED = 0xFFF44336, GREEN = 0xFF4CAF50, BLUE = 0xFF2196F3, PURPLE = 0xFF9C27B0;
 
-    /** Signs in; for a parent, waits until the sign-in has stored the first child. */
-    private static Intent signIn(String user, String password) {
-        Intent main = Jobs.signIn(user, password);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        Jobs.await("the child", () -> !user.startsWith("parent") || !prefs.getString("CURRENT_CLID_SELECTED_LOGIN", "").isEmpty());
-        return main;
-    }
-
-    /** The screen the tile opens for the signed-in user. */
-    private static <T extends Activity> T tile(String user, String password, String title, Class<T> type) {
-        Intent i = Jobs.tile(signIn(user, password), title);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    /** A screen that nothing starts, opened with the state a sign-in leaves. */
-    private static <T extends Activity> T signedIn(String user, String password, Class<T> type) {
-        signIn(user, password);
-        return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** The screen of that class `from` has started (with the intent it sent). */
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, next(from, type)).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> type) {
-        Jobs.await(type.getSimpleName(), () -> Jobs.started(from, type) != null);
-        return Jobs.started(from, type);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String text) {
-        Jobs.await("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The list's rows, laid out, once it holds that many. */
-    private static RecyclerView rows(Activity screen, int count) {
-        return rows(screen.getWindow().getDecorView(), count);
-    }
-
-    private static RecyclerView rows(View page, int count) {
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.otherGridRecucleView);
-        Jobs.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** Taps the button and, once its choice dialog lists the label, that item. */
     private static void choose(Activity screen, int button, String label) {
         Jobs.await(label + " to choose", () -> {
@@ -149,17 +83,6 @@ public class AttendanceJobsTest {
 
     private static void pickDate(DatePicker picker, LocalDate day) {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-    }
-
-    private static void waitABit() {
-        long end = System.currentTimeMillis() + 700;
-        Jobs.await("a moment", () -> System.currentTimeMillis() > end);
-    }
-
-    private static View page(AppCompatActivity screen, int tab, Class<? extends Fragment> type) {
-        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The n-th day of the month that is not a Sunday (the stand-in fills marks on those in order). */
@@ -186,7 +109,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void parentCalendarColoursTheMonthsDays() {
-        AttendanceCalender screen = tile("parent@demo.example", "parent123", "Attendance", AttendanceCalender.class);
+        AttendanceCalender screen = Jobs.tile("parent@demo.example", "parent123", "Attendance", AttendanceCalender.class);
         MaterialCalendarView calendar = (MaterialCalendarView) screen.findViewById(R.id.calendar);
         LocalDate sunday = YearMonth.now().atDay(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
         Jobs.await("this month", () -> colour(calendar, sunday) == PURPLE);
@@ -201,8 +124,8 @@ public class AttendanceJobsTest {
 
     @Test
     public void parentMonthlyTotalsAndChart() {
-        AttendanceCalender screen = tile("parent@demo.example", "parent123", "Attendance", AttendanceCalender.class);
-        RecyclerView months = rows(page(screen, 1, AttendanceDetail.class), 6);
+        AttendanceCalender screen = Jobs.tile("parent@demo.example", "parent123", "Attendance", AttendanceCalender.class);
+        RecyclerView months = rows(Jobs.page(screen, 1, AttendanceDetail.class), R.id.otherGridRecucleView, 6);
         View april = months.getChildAt(0);
         assertEquals("Apr", text(april, R.id.months));
         assertEquals("24", text(april, R.id.total_days));
@@ -210,7 +133,7 @@ public class AttendanceJobsTest {
         assertEquals("2", text(april, R.id.absent_student_today));
         assertEquals("89.6", text(april, R.id.percentage));
 
-        BarChart chart = (BarChart) page(screen, 2, ChartButtons.class).findViewById(R.id.chart);
+        BarChart chart = (BarChart) Jobs.page(screen, 2, ChartButtons.class).findViewById(R.id.chart);
         Jobs.await("the chart", () -> chart.getData() != null);
         BarData data = chart.getData();
         assertEquals(18, data.getXVals().length);
@@ -222,11 +145,11 @@ public class AttendanceJobsTest {
     @Test
     public void summaryShowsTheChildsTotalsAndARowOpensTheCalendar() {
         // A teacher has no child: the summary says there is nothing to show.
-        AttendenceOldActivity none = signedIn("teacher@demo.example", "teacher123", AttendenceOldActivity.class);
-        Jobs.await("no data", () -> shown(none, R.id.lnr_no_datas));
+        AttendenceOldActivity none = Jobs.signedIn("teacher@demo.example", "teacher123", AttendenceOldActivity.class);
+        Jobs.await("no data", () -> visible(none, R.id.lnr_no_datas));
 
-        AttendenceOldActivity screen = signedIn("parent@demo.example", "parent123", AttendenceOldActivity.class);
-        View row = rows(screen, 1).getChildAt(0);
+        AttendenceOldActivity screen = Jobs.signedIn("parent@demo.example", "parent123", AttendenceOldActivity.class);
+        View row = rows(screen, R.id.otherGridRecucleView, 1).getChildAt(0);
         assertEquals("Aarav Sharma", text(screen, R.id.student_name_top));
         assertEquals("V-A", text(screen, R.id.class_attendece));
         assertEquals("Not Marked", text(screen, R.id.status));
@@ -243,7 +166,7 @@ public class AttendanceJobsTest {
         StandIns.school();
         // AttendecListview asks for a class of a user the school doesn't know: refused, no rows.
         AttendecListview list = Robolectric.buildActivity(AttendecListview.class).setup().get();
-        toast("Json parsing error: No value for Table1");
+        Jobs.toast("Json parsing error: No value for Table1");
         ListView rows = (ListView) list.findViewById(R.id.list);
         Jobs.await("the list", () -> rows.getAdapter() != null);
         assertEquals(0, rows.getCount());
@@ -259,13 +182,13 @@ public class AttendanceJobsTest {
 
     @Test
     public void teacherMarksAClassAndReopeningShowsTheMarks() {
-        AttendenceMarkeTeacher pick = tile("teacher@demo.example", "teacher123", "ATT MARK.", AttendenceMarkeTeacher.class);
+        AttendenceMarkeTeacher pick = Jobs.tile("teacher@demo.example", "teacher123", "ATT MARK.", AttendenceMarkeTeacher.class);
         choose(pick, R.id.image_button, "VI");
         choose(pick, R.id.image_button2, "B");
         pick.findViewById(R.id.permisiion).performClick();
-        Intent marking = next(pick, AttendenceActivity.class);
-        AttendenceActivity screen = Robolectric.buildActivity(AttendenceActivity.class, marking).setup().get();
-        View diya = rows(screen, 1).getChildAt(0);
+        Intent marking = Jobs.awaitStarted(pick, AttendenceActivity.class);
+        AttendenceActivity screen = Jobs.open(AttendenceActivity.class, marking);
+        View diya = rows(screen, R.id.otherGridRecucleView, 1).getChildAt(0);
         assertEquals("Diya Sharma", text(diya, R.id.text_name));
         assertEquals("1", text(screen, R.id.present_student));
         ToggleButton mark = (ToggleButton) diya.findViewById(R.id.toggleButton);
@@ -273,51 +196,51 @@ public class AttendanceJobsTest {
         mark.performClick();
         assertEquals(was ? "1" : "0", text(screen, R.id.absent_students));
         screen.findViewById(R.id.btn_calender).performClick();
-        toast("Attendance Saved Successfully");
+        Jobs.toast("Attendance Saved Successfully");
         assertNotNull(Jobs.started(screen, MainActivity.class));
 
-        AttendenceActivity again = Robolectric.buildActivity(AttendenceActivity.class, marking).setup().get();
-        View row = rows(again, 1).getChildAt(0);
+        AttendenceActivity again = Jobs.open(AttendenceActivity.class, marking);
+        View row = rows(again, R.id.otherGridRecucleView, 1).getChildAt(0);
         assertEquals(!was, ((ToggleButton) row.findViewById(R.id.toggleButton)).isChecked());
         assertEquals(was ? "1" : "0", text(again, R.id.absent_students));
     }
 
     @Test
     public void markingChecksTheChoiceThePermissionAndAnEmptyClass() {
-        AttendenceMarkeTeacher pick = tile("teacher@demo.example", "teacher123", "ATT MARK.", AttendenceMarkeTeacher.class);
+        AttendenceMarkeTeacher pick = Jobs.tile("teacher@demo.example", "teacher123", "ATT MARK.", AttendenceMarkeTeacher.class);
         pick.findViewById(R.id.permisiion).performClick();
-        toast("Please Select Class & section");
-        waitABit();
-        assertFalse(shown(pick, R.id.permission_denied));
+        Jobs.toast("Please Select Class & section");
+        Jobs.settle(700);
+        assertFalse(visible(pick, R.id.permission_denied));
 
         choose(pick, R.id.image_button, "V");
         choose(pick, R.id.image_button2, "B");
         pick.findViewById(R.id.permisiion).performClick();
-        Jobs.await("the refusal", () -> shown(pick, R.id.permission_denied));
+        Jobs.await("the refusal", () -> visible(pick, R.id.permission_denied));
         assertNull(Jobs.started(pick, AttendenceActivity.class));
 
         // VI-A is taught by this teacher and has no pupils.
         choose(pick, R.id.image_button, "VI");
         choose(pick, R.id.image_button2, "A");
         pick.findViewById(R.id.permisiion).performClick();
-        AttendenceActivity empty = start(pick, AttendenceActivity.class);
-        Jobs.await("no data", () -> shown(empty, R.id.lnr_no_datas));
+        AttendenceActivity empty = Jobs.open(AttendenceActivity.class, Jobs.awaitStarted(pick, AttendenceActivity.class));
+        Jobs.await("no data", () -> visible(empty, R.id.lnr_no_datas));
         assertEquals("0", text(empty, R.id.present_student));
     }
 
     @Test
     public void extraActivityListsMembersAndSavesTheirMarks() {
-        OtherActivity pick = signedIn("teacher@demo.example", "teacher123", OtherActivity.class);
+        OtherActivity pick = Jobs.signedIn("teacher@demo.example", "teacher123", OtherActivity.class);
         pick.findViewById(R.id.permisiion).performClick();
-        toast("Please Select Activity & Category");
+        Jobs.toast("Please Select Activity & Category");
         choose(pick, R.id.image_button, "Football");
         ((CheckBox) pick.findViewById(R.id.checkBox)).setChecked(true);
         ((CheckBox) pick.findViewById(R.id.checkBox2)).setChecked(true);
         pick.findViewById(R.id.permisiion).performClick();
-        Intent marking = next(pick, OtherActivityAttendance.class);
+        Intent marking = Jobs.awaitStarted(pick, OtherActivityAttendance.class);
         assertEquals("1,2,", marking.getStringExtra("CheckboxValue"));
-        OtherActivityAttendance screen = Robolectric.buildActivity(OtherActivityAttendance.class, marking).setup().get();
-        RecyclerView list = rows(screen, 3);
+        OtherActivityAttendance screen = Jobs.open(OtherActivityAttendance.class, marking);
+        RecyclerView list = rows(screen, R.id.otherGridRecucleView, 3);
         assertEquals("Aarav Sharma", text(list.getChildAt(0), R.id.text_name));
         assertEquals("Kabir Iyer", text(list.getChildAt(1), R.id.text_name));
         assertEquals("Rohit Kumar", text(list.getChildAt(2), R.id.text_name));
@@ -325,15 +248,15 @@ public class AttendanceJobsTest {
         boolean was = staff.isChecked();
         staff.performClick();
         screen.findViewById(R.id.btn_calender).performClick();
-        toast("Attendance Saved Successfully");
+        Jobs.toast("Attendance Saved Successfully");
 
-        View again = rows(Robolectric.buildActivity(OtherActivityAttendance.class, marking).setup().get(), 3).getChildAt(2);
+        View again = rows(Jobs.open(OtherActivityAttendance.class, marking), R.id.otherGridRecucleView, 3).getChildAt(2);
         assertEquals(!was, ((ToggleButton) again.findViewById(R.id.toggleButton)).isChecked());
     }
 
     @Test
     public void inOutRecordShowsTheChildsPunchesOfADate() {
-        InoutRecord screen = tile("parent@demo.example", "parent123", "In/out Record", InoutRecord.class);
+        InoutRecord screen = Jobs.tile("parent@demo.example", "parent123", "In/out Record", InoutRecord.class);
         Jobs.await("today's punches", () -> text(screen, R.id.textViewspunchin).equals("07:52 AM"));
         assertEquals("02:10 PM", text(screen, R.id.textViewswout));
         DatePicker picker = (DatePicker) screen.findViewById(R.id.datePicker1);
@@ -347,31 +270,31 @@ public class AttendanceJobsTest {
 
     @Test
     public void transportIoShowsTheBusPunchesOfADate() {
-        TransportIO screen = tile("parent@demo.example", "parent123", "Transport I/O", TransportIO.class);
-        RecyclerView today = rows(screen, 2);
+        TransportIO screen = Jobs.tile("parent@demo.example", "parent123", "Transport I/O", TransportIO.class);
+        RecyclerView today = rows(screen, R.id.otherGridRecucleView, 2);
         assertEquals("Bus 7 (DL1PC1234)", text(today.getChildAt(0), R.id.user_namesss));
         assertEquals("07:10 AM", text(today.getChildAt(0), R.id.Totalsss));
         assertEquals("02:58 PM", text(today.getChildAt(1), R.id.description));
         DatePicker picker = (DatePicker) screen.findViewById(R.id.datePicker1);
         pickDate(picker, LocalDate.now().minusDays(1));
-        assertEquals("07:40 AM", text(rows(screen, 1).getChildAt(0), R.id.description));
+        assertEquals("07:40 AM", text(rows(screen, R.id.otherGridRecucleView, 1).getChildAt(0), R.id.description));
         pickDate(picker, LocalDate.now().minusDays(2));
-        Jobs.await("no punches", () -> shown(screen, R.id.lnr_no_datas));
+        Jobs.await("no punches", () -> visible(screen, R.id.lnr_no_datas));
     }
 
     @Test
     public void transportAttendanceSearchesStudents() {
-        StudentBusMarkingAttendence tileScreen = signedIn("teacher@demo.example", "teacher123", StudentBusMarkingAttendence.class);
+        StudentBusMarkingAttendence tileScreen = Jobs.signedIn("teacher@demo.example", "teacher123", StudentBusMarkingAttendence.class);
         assertEquals("Transport Attendence", text(tileScreen, R.id.notice));
         TransportAttendance entry = Robolectric.buildActivity(TransportAttendance.class).setup().get();
         entry.findViewById(R.id.drops).performClick();
-        TransportAttandenceMarking search = start(entry, TransportAttandenceMarking.class);
-        ((EditText) search.findViewById(R.id.studentsearch)).setText("sharma");
-        RecyclerView found = rows(search, 2);
+        TransportAttandenceMarking search = Jobs.open(TransportAttandenceMarking.class, Jobs.awaitStarted(entry, TransportAttandenceMarking.class));
+        Jobs.type(search, R.id.studentsearch, "sharma");
+        RecyclerView found = rows(search, R.id.otherGridRecucleView, 2);
         assertEquals("Aarav Sharma", text(found.getChildAt(0), R.id.name));
         assertEquals("1002", text(found.getChildAt(1), R.id.notice_refred_by));
-        ((EditText) search.findViewById(R.id.studentsearch)).setText("zzz");
-        Jobs.await("no match", () -> shown(search, R.id.lnr_no_datas));
+        Jobs.type(search, R.id.studentsearch, "zzz");
+        Jobs.await("no match", () -> visible(search, R.id.lnr_no_datas));
     }
 
     @Test

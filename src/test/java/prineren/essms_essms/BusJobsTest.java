@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.row;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +27,6 @@ import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,22 +65,10 @@ public class BusJobsTest {
 
     /** MainActivity of a signed-in parent, once its bus sign-in (mobile + RFID) has stored the students. */
     private static MainActivity mainHome(Intent signedIn) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+        MainActivity home = Jobs.open(MainActivity.class, signedIn);
         final UserLocalStore store = new UserLocalStore(home);
         Jobs.await("the bus sign-in", () -> store.getJsonStringStudent() != null && store.getActiveStudent() != null);
         return home;
-    }
-
-    private static void tapTile(MainActivity home, String title) {
-        GridView grid = (GridView) home.findViewById(R.id.home_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) tile.findViewById(R.id.text_id)).getText().toString().equals(title)) {
-                tile.findViewById(R.id.item_image_id).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
     }
 
     /** The module's own sign-in: mobile, then the code from the reply; returns HomeActivity with its students. */
@@ -86,23 +76,15 @@ public class BusJobsTest {
         StandIns.bus();
         final com.bradatec.carmineschoolbus.LoginActivity login =
                 Robolectric.buildActivity(com.bradatec.carmineschoolbus.LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText(mobile);
+        Jobs.type(login, R.id.bus_login_mobile, mobile);
         login.findViewById(R.id.bus_login_button).performClick();
-        Jobs.await("the code screen", () -> Jobs.started(login, OtpActivity.class) != null);
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, Jobs.started(login, OtpActivity.class)).setup().get();
-        ((EditText) otp.findViewById(R.id.otp_code)).setText(code);
+        OtpActivity otp = Jobs.open(OtpActivity.class, Jobs.awaitStarted(login, OtpActivity.class));
+        Jobs.type(otp, R.id.otp_code, code);
         otp.findViewById(R.id.otp_verify).performClick();
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Jobs.started(otp, HomeActivity.class)).setup().get();
+        final HomeActivity home = Jobs.open(HomeActivity.class, Jobs.started(otp, HomeActivity.class));
         final UserLocalStore store = new UserLocalStore(home);
         Jobs.await("the students", () -> store.getLastApiHitTime() > 0);
         return home;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = Jobs.started(from, type);
-        assertNotNull("opens " + type.getSimpleName(), next);
-        shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static Menu optionsMenu(Activity screen) {
@@ -119,12 +101,6 @@ public class BusJobsTest {
         return map[0];
     }
 
-    private static String rowText(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     private static void search(Activity screen, String text) {
         Menu menu = optionsMenu(screen);
         ((SearchView) menu.findItem(R.id.search).getActionView()).setQuery(text, false);
@@ -139,12 +115,12 @@ public class BusJobsTest {
     @Test
     public void transportTileShowsTheBusOfTheOpenRouteAndFollowsIt() {
         MainActivity home = mainHome(Jobs.signIn("parent@demo.example", "parent123"));
-        tapTile(home, "Transport");
+        Jobs.tapTile(home, "Transport");
         Intent mapIntent = Jobs.started(home, MapsActivity.class);
         assertNotNull(mapIntent);
         assertTrue(mapIntent.getStringExtra("routeDetails").startsWith("Route Route 9 Shuttle("));
 
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, mapIntent).setup().get();
+        MapsActivity maps = Jobs.open(MapsActivity.class, mapIntent);
         final TextView speed = (TextView) maps.findViewById(R.id.maps_speed);
         Jobs.await("the bus position", () -> speed.getText().toString().startsWith("Speed:"));
         assertEquals("Bus 9 (DL1PC9012)", maps.getTitle().toString());
@@ -165,20 +141,20 @@ public class BusJobsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("CURRENT_CLID_SELECTED_LOGIN_TransRFID", "RF1002").commit();
         MainActivity diya = mainHome(signedIn);
-        tapTile(diya, "Transport");
+        Jobs.tapTile(diya, "Transport");
         Intent mapIntent = Jobs.started(diya, MapsActivity.class);
         assertFalse(mapIntent.getBooleanExtra("showSpeed", true));
         assertEquals("Bus 9 (DL1PC9012)", mapIntent.getStringExtra("vehicleName"));
         shadowOf(diya).getNextStartedActivity();
 
         PreferenceManager.getDefaultSharedPreferences(diya).edit().putString("CURRENT_CLID_SELECTED_LOGIN_TransRFID", "").commit();
-        MainActivity noCard = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
-        tapTile(noCard, "Transport");
+        MainActivity noCard = Jobs.open(MainActivity.class, signedIn);
+        Jobs.tapTile(noCard, "Transport");
         assertEquals("Transport Facility is Not Available", ShadowToast.getTextOfLatestToast());
         assertNull(Jobs.started(noCard, MapsActivity.class));
 
         MainActivity kabir = mainHome(Jobs.signIn("parent2@demo.example", "parent234"));
-        tapTile(kabir, "Transport");
+        Jobs.tapTile(kabir, "Transport");
         assertNull(Jobs.started(kabir, MapsActivity.class));
         String message = latestDialogMessage();
         assertTrue(message, message.startsWith(kabir.getString(R.string.wrong_window_tracking)));
@@ -192,14 +168,12 @@ public class BusJobsTest {
         MainActivity main = mainHome(Jobs.signIn("parent@demo.example", "parent123"));
         prineren.essms_essms.activity.MapSibling sibling =
                 Robolectric.buildActivity(prineren.essms_essms.activity.MapSibling.class).setup().get();
-        sibling.findViewById(R.id.btnroute).performClick();
-        HomeActivity home = open(sibling, HomeActivity.class);
+        HomeActivity home = Jobs.tap(sibling, sibling.findViewById(R.id.btnroute), HomeActivity.class);
         assertEquals("Aarav Sharma", home.getTitle().toString());
-        assertEquals("NOTICEBOARD (3)", ((TextView) home.findViewById(R.id.notificationLabel)).getText().toString());
+        assertEquals("NOTICEBOARD (3)", text(home, R.id.notificationLabel));
 
-        home.findViewById(R.id.card_profile).performClick();
-        ProfileActivity profile = open(home, ProfileActivity.class);
-        assertEquals("9810000001", ((TextView) profile.findViewById(R.id.profile_mobile)).getText().toString());
+        ProfileActivity profile = Jobs.tap(home, home.findViewById(R.id.card_profile), ProfileActivity.class);
+        assertEquals("9810000001", text(profile, R.id.profile_mobile));
     }
 
     // ---- 3. the module's own start
@@ -210,24 +184,23 @@ public class BusJobsTest {
         com.bradatec.carmineschoolbus.SplashActivity splash =
                 Robolectric.buildActivity(com.bradatec.carmineschoolbus.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        com.bradatec.carmineschoolbus.LoginActivity login = open(splash, com.bradatec.carmineschoolbus.LoginActivity.class);
+        com.bradatec.carmineschoolbus.LoginActivity login = Jobs.next(splash, com.bradatec.carmineschoolbus.LoginActivity.class);
 
-        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText("9000000000");
+        Jobs.type(login, R.id.bus_login_mobile, "9000000000");
         login.findViewById(R.id.bus_login_button).performClick();
-        Jobs.await("the refusal", () -> "This mobile number is not registered".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.toast("This mobile number is not registered");
 
-        ((EditText) login.findViewById(R.id.bus_login_mobile)).setText("9830000001");
+        Jobs.type(login, R.id.bus_login_mobile, "9830000001");
         login.findViewById(R.id.bus_login_button).performClick();
-        Jobs.await("the code screen", () -> Jobs.started(login, OtpActivity.class) != null);
-        OtpActivity otp = open(login, OtpActivity.class);
+        Jobs.awaitStarted(login, OtpActivity.class);
+        OtpActivity otp = Jobs.next(login, OtpActivity.class);
         EditText code = (EditText) otp.findViewById(R.id.otp_code);
         code.setText("1111");
         otp.findViewById(R.id.otp_verify).performClick();
         assertEquals("Wrong code", code.getError().toString());
         assertNull(Jobs.started(otp, HomeActivity.class));
         code.setText("6543");
-        otp.findViewById(R.id.otp_verify).performClick();
-        final HomeActivity home = open(otp, HomeActivity.class);
+        final HomeActivity home = Jobs.tap(otp, otp.findViewById(R.id.otp_verify), HomeActivity.class);
         Jobs.await("the student's name", () -> "Riya Das".equals(home.getTitle().toString()));
 
         // next start: a fresh cache goes home at once; an old one is fetched again first
@@ -239,7 +212,7 @@ public class BusJobsTest {
         final com.bradatec.carmineschoolbus.SplashActivity old =
                 Robolectric.buildActivity(com.bradatec.carmineschoolbus.SplashActivity.class).create().get();
         assertNull(Jobs.started(old, HomeActivity.class));
-        Jobs.await("the refreshed students", () -> Jobs.started(old, HomeActivity.class) != null);
+        Jobs.awaitStarted(old, HomeActivity.class);
         assertTrue(store.getLastApiHitTime() > 0);
     }
 
@@ -260,9 +233,9 @@ public class BusJobsTest {
         home.findViewById(R.id.card_map).performClick();
         Intent diya = Jobs.started(home, MapsActivity.class);
         assertFalse(diya.getBooleanExtra("showSpeed", true));
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, diya).setup().get();
+        MapsActivity maps = Jobs.open(MapsActivity.class, diya);
         assertEquals(View.GONE, maps.findViewById(R.id.maps_speed).getVisibility());
-        assertTrue(((TextView) maps.findViewById(R.id.maps_route_details)).getText().toString().startsWith("Route Route 9 Shuttle("));
+        assertTrue(text(maps, R.id.maps_route_details).startsWith("Route Route 9 Shuttle("));
     }
 
     @Test
@@ -296,21 +269,21 @@ public class BusJobsTest {
         Robolectric.buildActivity(NotificationActivity.class, tap).setup();
         final android.database.sqlite.SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
         Jobs.await("the purge", () -> android.database.DatabaseUtils.queryNumEntries(db, "notifications") == 3);
-        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        NotificationActivity list = Jobs.open(NotificationActivity.class, tap);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.notifications_card_recycler_view);
         assertEquals("only the week-old message is purged", 3, rows.getAdapter().getItemCount());
-        assertEquals("Pickup", rowText(rows, 0, R.id.msgtype));
-        assertEquals("RFID", rowText(rows, 1, R.id.msgtype));
+        assertEquals("Pickup", text(row(rows, 0), R.id.msgtype));
+        assertEquals("RFID", text(row(rows, 1), R.id.msgtype));
         search(list, "swiped");
         Jobs.await("the search", () -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("Card swiped on Bus 9", rowText(rows, 0, R.id.tv_message));
+        assertEquals("Card swiped on Bus 9", text(row(rows, 0), R.id.tv_message));
 
         store.setSelectedStudent("1002");
         service.onMessageReceived(new RemoteMessage("fcm", Collections.singletonMap("message", "Bus 9 is at the school gate")));
-        NotificationActivity diyas = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        NotificationActivity diyas = Jobs.open(NotificationActivity.class, tap);
         RecyclerView diya = (RecyclerView) diyas.findViewById(R.id.notifications_card_recycler_view);
         assertEquals(1, diya.getAdapter().getItemCount());
-        assertEquals("Drop", rowText(diya, 0, R.id.msgtype));
+        assertEquals("Drop", text(row(diya, 0), R.id.msgtype));
         shadowOf(diyas).clickMenuItem(R.id.action_delete_all_notificaitons);
         assertEquals(0, diya.getAdapter().getItemCount());
     }
@@ -318,14 +291,13 @@ public class BusJobsTest {
     @Test
     public void noticeBoardListsTheSchoolsNoticesAndSearchesThem() {
         HomeActivity home = busHome("9810000001", "4321");
-        home.findViewById(R.id.card_notice_board).performClick();
-        NoticeBoardActivity board = open(home, NoticeBoardActivity.class);
+        NoticeBoardActivity board = Jobs.tap(home, home.findViewById(R.id.card_notice_board), NoticeBoardActivity.class);
         final RecyclerView rows = (RecyclerView) board.findViewById(R.id.noticeboard_card_recycler_view);
         Jobs.await("the notices", () -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("Buses leave 30 minutes early on Friday for the sports meet.", rowText(rows, 0, R.id.tv_message));
+        assertEquals("Buses leave 30 minutes early on Friday for the sports meet.", text(row(rows, 0), R.id.tv_message));
         search(board, "bus card");
         Jobs.await("the search", () -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("Carry the bus card every day: it is punched when boarding.", rowText(rows, 0, R.id.tv_message));
+        assertEquals("Carry the bus card every day: it is punched when boarding.", text(row(rows, 0), R.id.tv_message));
     }
 
     @Test
@@ -340,10 +312,10 @@ public class BusJobsTest {
         Intent routesIntent = Jobs.started(home, ActivityBusRoute.class);
         assertEquals("drop", routesIntent.getStringExtra("type"));
 
-        ActivityBusRoute routes = open(home, ActivityBusRoute.class);
+        ActivityBusRoute routes = Jobs.next(home, ActivityBusRoute.class);
         final ListView list = (ListView) routes.findViewById(R.id.list_BusRoute);
         Jobs.await("the school's drop routes", () -> list.getAdapter().getCount() == 3);
-        ((EditText) routes.findViewById(R.id.edit_Search)).setText("DL1PC5678");
+        Jobs.type(routes, R.id.edit_Search, "DL1PC5678");
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Jobs.await("the change", () -> routes.isFinishing());
@@ -351,9 +323,8 @@ public class BusJobsTest {
 
         shadowOf(home).receiveResult(routesIntent, Activity.RESULT_OK, null);
         Jobs.await("the students", () -> !ShadowDialog.getLatestDialog().isShowing());
-        home.findViewById(R.id.card_profile).performClick();
-        ProfileActivity profile = open(home, ProfileActivity.class);
-        assertTrue(((TextView) profile.findViewById(R.id.profile_drop)).getText().toString().startsWith("Drop: Route 3 Afternoon"));
+        ProfileActivity profile = Jobs.tap(home, home.findViewById(R.id.card_profile), ProfileActivity.class);
+        assertTrue(text(profile, R.id.profile_drop).startsWith("Drop: Route 3 Afternoon"));
 
         // feature bit 4 of Kabir's school hides the change
         shadowOf(home).clickMenuItem(R.id.action_logout);
@@ -363,14 +334,14 @@ public class BusJobsTest {
     @Test
     public void settingsSendTheAlertSwitchesAndCancelPutsThemBack() {
         HomeActivity home = busHome("9810000001", "4321");
-        home.findViewById(R.id.card_settings).performClick();
-        com.bradatec.carmineschoolbus.SettingsActivity settings = open(home, com.bradatec.carmineschoolbus.SettingsActivity.class);
+        com.bradatec.carmineschoolbus.SettingsActivity settings =
+                Jobs.tap(home, home.findViewById(R.id.card_settings), com.bradatec.carmineschoolbus.SettingsActivity.class);
         android.preference.PreferenceFragment fragment =
                 (android.preference.PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         android.preference.SwitchPreference app = (android.preference.SwitchPreference) fragment.findPreference("new_app_message");
         app.performClick(fragment.getPreferenceScreen());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Jobs.await("the reply", () -> "App alerts on".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.toast("App alerts on");
         assertTrue(app.isChecked());
 
         android.preference.SwitchPreference sms = (android.preference.SwitchPreference) fragment.findPreference("new_sms_message");
@@ -384,20 +355,15 @@ public class BusJobsTest {
     @Test
     public void reportsShowTheDaysBusEvents() {
         HomeActivity home = busHome("9810000001", "4321");
-        home.findViewById(R.id.card_graphs).performClick();
-        com.bradatec.carmineschoolbus.ReportsActivity reports = open(home, com.bradatec.carmineschoolbus.ReportsActivity.class);
+        com.bradatec.carmineschoolbus.ReportsActivity reports =
+                Jobs.tap(home, home.findViewById(R.id.card_graphs), com.bradatec.carmineschoolbus.ReportsActivity.class);
         final RecyclerView rows = (RecyclerView) reports.findViewById(R.id.reports_recycler_view);
         Jobs.await("today's events", () -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("RFID", rowText(rows, 0, R.id.msgtype));
+        assertEquals("RFID", text(row(rows, 0), R.id.msgtype));
 
         reports.findViewById(R.id.reports_date).performClick();
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.DAY_OF_MONTH, -5);
-        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final View none = reports.findViewById(R.id.reports_empty_label);
-        Jobs.await("an empty day", () -> none.getVisibility() == View.VISIBLE);
+        Jobs.pickDate(-5);
+        Jobs.await("an empty day", () -> visible(reports, R.id.reports_empty_label));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
@@ -413,10 +379,10 @@ public class BusJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(home).clickMenuItem(R.id.action_mark_home);
-        com.bradatec.carmineschoolbus.SetHomeActivity setHome = open(home, com.bradatec.carmineschoolbus.SetHomeActivity.class);
+        com.bradatec.carmineschoolbus.SetHomeActivity setHome = Jobs.next(home, com.bradatec.carmineschoolbus.SetHomeActivity.class);
         map(setHome, R.id.set_home_map).moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(28.6304, 77.2177)));
         ((SupportMapFragment) setHome.getSupportFragmentManager().findFragmentById(R.id.set_home_map)).getView().performClick();
-        ((EditText) setHome.findViewById(R.id.set_home_address)).setText("12 Park Street");
+        Jobs.type(setHome, R.id.set_home_address, "12 Park Street");
         setHome.findViewById(R.id.set_home_save).performClick();
         Jobs.await("the saved point", setHome::isFinishing);
         assertEquals("Home location saved", ShadowToast.getTextOfLatestToast());
@@ -437,8 +403,7 @@ public class BusJobsTest {
         Jobs.await("the refreshed students", () -> store.getLastApiHitTime() > 0);
 
         shadowOf(home).clickMenuItem(R.id.action_about_us);
-        assertTrue(((TextView) open(home, com.bradatec.carmineschoolbus.AboutUsActivity.class).findViewById(R.id.appversion))
-                .getText().toString().startsWith("Version: "));
+        assertTrue(text(Jobs.next(home, com.bradatec.carmineschoolbus.AboutUsActivity.class), R.id.appversion).startsWith("Version: "));
         assertEquals(home.getString(R.string.action_faq),
                 Robolectric.buildActivity(com.bradatec.carmineschoolbus.FaqActivity.class).setup().get().getTitle().toString());
         Robolectric.buildActivity(com.bradatec.carmineschoolbus.NoInternetActivity.class).setup();

@@ -2,14 +2,14 @@ package prineren.essms_essms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static prineren.essms_essms.Jobs.rows;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,40 +27,15 @@ import prineren.essms_essms.fragment.FeesSumary;
 /** The Fee tile's tabs (dues, ledger, receipts), paying ticked dues, and the invoice list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeJobsTest {
-    private static final Class<?>[] TABS = {FeesDueFragment.class, FeesSumary.class, FeesPaidDetail.class};
-
     /** The Fee tile's screen of a signed-in parent. */
     private static FeesActivity fee(String user, String password) {
-        Intent fee = Jobs.tile(Jobs.signIn(user, password), "Fee");
-        return Robolectric.buildActivity(FeesActivity.class, fee).setup().get();
-    }
-
-    /** The tab's fragment (0 dues, 1 summary, 2 paid), selected. */
-    private static Fragment tab(FeesActivity screen, int tab) {
-        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(tab);
-        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-            if (page.getClass() == TABS[tab]) return page;
-        }
-        throw new AssertionError("no tab " + tab);
-    }
-
-    /** The rows of the list, laid out. */
-    private static RecyclerView rows(View page, int count) {
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.otherGridRecucleView);
-        Jobs.await(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return Jobs.tile(user, password, "Fee", FeesActivity.class);
     }
 
     @Test
     public void ledgerShowsInstalmentsHeadsAndTotals() {
-        View page = tab(fee("parent@demo.example", "parent123"), 1).getView();
-        RecyclerView list = rows(page, 2);
+        View page = Jobs.page(fee("parent@demo.example", "parent123"), 1, FeesSumary.class);
+        RecyclerView list = rows(page, R.id.otherGridRecucleView, 2);
         View second = list.getChildAt(1);
         assertEquals("12,500.00", text(second, R.id.Receivable));
         assertEquals("5,000.00", text(second, R.id.received_amounts));
@@ -74,7 +49,7 @@ public class FeeJobsTest {
 
     @Test
     public void receiptsShowTheLatestFirst() {
-        RecyclerView list = rows(tab(fee("parent@demo.example", "parent123"), 2).getView(), 2);
+        RecyclerView list = rows(Jobs.page(fee("parent@demo.example", "parent123"), 2, FeesPaidDetail.class), R.id.otherGridRecucleView, 2);
         View latest = list.getChildAt(0);
         assertEquals("RC-3094", text(latest, R.id.receiptnumber));
         assertEquals("5000", text(latest, R.id.amounts));
@@ -85,9 +60,9 @@ public class FeeJobsTest {
 
     @Test
     public void tickedDuesArePaidThroughTheGateway() {
-        Fragment dues = tab(fee("parent@demo.example", "parent123"), 0);
-        View page = dues.getView();
-        RecyclerView list = rows(page, 2);
+        FeesActivity screen = fee("parent@demo.example", "parent123");
+        View page = Jobs.page(screen, 0, FeesDueFragment.class);
+        RecyclerView list = rows(page, R.id.otherGridRecucleView, 2);
         assertEquals("INV-4001", text(list.getChildAt(0), R.id.status_pend));
         list.getChildAt(0).findViewById(R.id.ceckboxclixks).performClick();
         list.getChildAt(1).findViewById(R.id.ceckboxclixks).performClick();
@@ -98,15 +73,14 @@ public class FeeJobsTest {
         assertEquals("Total: 7750.0", text(page, R.id.fee_pay_total));
 
         page.findViewById(R.id.fee_pay_now).performClick();
-        Intent pay = Jobs.started(dues.getActivity(), PaymentGateway.class);
+        Intent pay = Jobs.started(screen, PaymentGateway.class);
         assertEquals("4001,", pay.getStringExtra("InvoiceId"));
-        PaymentGateway gateway = Robolectric.buildActivity(PaymentGateway.class, pay).setup().get();
-        assertEquals("7750.0", text(gateway.getWindow().getDecorView(), R.id.final_amount));
+        assertEquals("7750.0", text(Jobs.open(PaymentGateway.class, pay), R.id.final_amount));
     }
 
     @Test
     public void aRecycledDueRowShowsItsOwnTick() {
-        RecyclerView list = rows(tab(fee("parent@demo.example", "parent123"), 0).getView(), 2);
+        RecyclerView list = rows(Jobs.page(fee("parent@demo.example", "parent123"), 0, FeesDueFragment.class), R.id.otherGridRecucleView, 2);
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);
@@ -118,11 +92,11 @@ public class FeeJobsTest {
     @Test
     public void aChildWithoutFeesSeesNoDuesNorInstalmentsAndCannotPay() {
         FeesActivity screen = fee("parent2@demo.example", "parent234");
-        View dues = tab(screen, 0).getView(), ledger = tab(screen, 1).getView();
-        Jobs.await("the dues", () -> dues.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+        View dues = Jobs.page(screen, 0, FeesDueFragment.class), ledger = Jobs.page(screen, 1, FeesSumary.class);
+        Jobs.await("the dues", () -> visible(dues, R.id.lnr_no_datas));
         dues.findViewById(R.id.fee_pay_now).performClick();
         assertEquals("Please select the dues to pay", ShadowToast.getTextOfLatestToast());
-        Jobs.await("the ledger", () -> ledger.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+        Jobs.await("the ledger", () -> visible(ledger, R.id.lnr_no_datas));
         assertEquals("0.00", text(ledger, R.id.TotalReceivable));
     }
 
@@ -130,7 +104,7 @@ public class FeeJobsTest {
     public void invoicesShowDueDateAndInvoiceId() {
         StandIns.school();
         FeesActivitys screen = Robolectric.buildActivity(FeesActivitys.class).setup().get();
-        RecyclerView list = rows(screen.getWindow().getDecorView(), 1);
+        RecyclerView list = rows(screen, R.id.otherGridRecucleView, 1);
         View row = list.getChildAt(0);
         assertEquals("8200", text(row, R.id.name));
         assertEquals("10/08/2019", text(row, R.id.description));

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.row;
+import static prineren.essms_essms.Jobs.rows;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,9 +23,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import net.gotev.uploadservice.UploadService;
 
@@ -56,49 +56,6 @@ import prineren.essms_essms.activity.UploadDiary;
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
 
-    /** The screen the tile of the signed-in user opens. */
-    private static <T extends Activity> T open(Intent main, String tile, Class<T> type) {
-        return Robolectric.buildActivity(type, Jobs.tile(main, tile)).setup().get();
-    }
-
-    /** The screen's list once it holds that many rows, laid out. */
-    private static RecyclerView rows(Activity screen, int id, int count) {
-        final RecyclerView list = (RecyclerView) screen.findViewById(id);
-        Jobs.await(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** Row i of the list, bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    /** Taps the row's view and builds the screen it starts. */
-    private static <T extends Activity> T tap(Activity screen, View target, Class<T> type) {
-        target.performClick();
-        Intent next = Jobs.started(screen, type);
-        assertNotNull(type.getSimpleName() + " started", next);
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     /** Scrolls to the end of the list and waits until the page asked for there has been handled. */
     private static void scrollToEnd(Activity screen, RecyclerView list) {
         final View footer = screen.findViewById(R.id.include_load_more_footers);
@@ -109,9 +66,7 @@ public class ListJobsTest {
 
     /** The address the system's download manager was handed last. */
     private static String downloaded() {
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        int n = shadowOf(dm).getRequestCount();
-        return shadowOf(shadowOf(dm).getRequest(n - 1)).getUri().toString();
+        return shadowOf(Jobs.lastDownload()).getUri().toString();
     }
 
     /** Runs the upload the screen handed to the upload service, until it is done. */
@@ -129,7 +84,7 @@ public class ListJobsTest {
     @Test
     public void noticesPageRefreshOpenAndDownload() throws Exception {
         Intent main = Jobs.signIn("parent@demo.example", "parent123");
-        NoticceActivity screen = open(main, "Notice", NoticceActivity.class);
+        NoticceActivity screen = Jobs.tile(main, "Notice", NoticceActivity.class);
         RecyclerView list = rows(screen, R.id.recyclerView, 5);
         assertEquals("Holiday homework", text(row(list, 0), R.id.name));
         scrollToEnd(screen, list);
@@ -146,7 +101,7 @@ public class ListJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertFalse(swipe.isRefreshing());
 
-        NoticeDetailActivity detail = tap(screen, row(list, 0).findViewById(R.id.lyt_parent), NoticeDetailActivity.class);
+        NoticeDetailActivity detail = Jobs.tap(screen, row(list, 0).findViewById(R.id.lyt_parent), NoticeDetailActivity.class);
         RecyclerView files = rows(detail, R.id.recyclerviewnoticedetail, 1);
         Jobs.await("the notice", () -> text(detail, R.id.student_name).equals("Holiday homework"));
         assertEquals("Holiday homework is on the portal.", text(detail, R.id.descriptionss).trim());
@@ -154,14 +109,14 @@ public class ListJobsTest {
         assertEquals(file("/NoticeUpload/circular.pdf"), downloaded());
 
         // Opened once, the notice is shown apart from the unread ones.
-        RecyclerView again = rows(open(main, "Notice", NoticceActivity.class), R.id.recyclerView, 5);
+        RecyclerView again = rows(Jobs.tile(main, "Notice", NoticceActivity.class), R.id.recyclerView, 5);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) row(again, 0).getBackground()).getColor());
         assertEquals(Color.WHITE, ((ColorDrawable) row(again, 1).getBackground()).getColor());
     }
 
     @Test
     public void homeworkPagesOpensAndDownloads() {
-        HomeWorkActivity screen = open(Jobs.signIn("parent@demo.example", "parent123"), "Homework", HomeWorkActivity.class);
+        HomeWorkActivity screen = Jobs.tile("parent@demo.example", "parent123", "Homework", HomeWorkActivity.class);
         assertEquals(View.GONE, screen.findViewById(R.id.pop_upsss_addd).getVisibility());
         RecyclerView list = rows(screen, R.id.recyclerView, 5);
         scrollToEnd(screen, list);
@@ -170,7 +125,7 @@ public class ListJobsTest {
 
         View decimals = row(list, 2);
         assertEquals("Decimals practice", text(decimals, R.id.name));
-        HomeWorkDetailActivity detail = tap(screen, decimals.findViewById(R.id.lyt_parent), HomeWorkDetailActivity.class);
+        HomeWorkDetailActivity detail = Jobs.tap(screen, decimals.findViewById(R.id.lyt_parent), HomeWorkDetailActivity.class);
         RecyclerView files = rows(detail, R.id.recyclerviewhomeworkdetail, 1);
         Jobs.await("the homework", () -> text(detail, R.id.student_name).equals("Decimals practice"));
         assertEquals("Exercise 4.2, all questions.", text(detail, R.id.descriptionss).trim());
@@ -182,9 +137,9 @@ public class ListJobsTest {
     @Test
     public void teacherSetsHomework() {
         Intent main = Jobs.signIn("teacher@demo.example", "teacher123");
-        HomeWorkActivity screen = open(main, "Homework", HomeWorkActivity.class);
+        HomeWorkActivity screen = Jobs.tile(main, "Homework", HomeWorkActivity.class);
         rows(screen, R.id.recyclerView, 3);
-        final HomeworkUploadSubmit form = tap(screen, screen.findViewById(R.id.pop_upsss_addd), HomeworkUploadSubmit.class);
+        final HomeworkUploadSubmit form = Jobs.tap(screen, screen.findViewById(R.id.pop_upsss_addd), HomeworkUploadSubmit.class);
         final Spinner classes = (Spinner) form.findViewById(R.id.upload_class);
         final Spinner sections = (Spinner) form.findViewById(R.id.upload_section);
         Jobs.await("the classes", () -> classes.getCount() == 2 && sections.getCount() == 2);
@@ -194,26 +149,26 @@ public class ListJobsTest {
 
         classes.setSelection(1);
         sections.setSelection(1);
-        type(form, R.id.upload_subject, "Science");
-        type(form, R.id.upload_title, "Seed germination");
-        type(form, R.id.upload_description, "Grow a bean in wet cotton.");
+        Jobs.type(form, R.id.upload_subject, "Science");
+        Jobs.type(form, R.id.upload_title, "Seed germination");
+        Jobs.type(form, R.id.upload_description, "Grow a bean in wet cotton.");
         form.findViewById(R.id.upload_submit).performClick();
         upload();
 
-        RecyclerView list = rows(open(main, "Homework", HomeWorkActivity.class), R.id.recyclerView, 4);
+        RecyclerView list = rows(Jobs.tile(main, "Homework", HomeWorkActivity.class), R.id.recyclerView, 4);
         assertEquals("Seed germination", text(row(list, 0), R.id.name));
         assertEquals("Science", text(row(list, 0), R.id.description));
     }
 
     @Test
     public void assignmentsPageAndOpen() {
-        Assignment screen = open(Jobs.signIn("parent@demo.example", "parent123"), "Assignment", Assignment.class);
+        Assignment screen = Jobs.tile("parent@demo.example", "parent123", "Assignment", Assignment.class);
         RecyclerView list = rows(screen, R.id.recyclerView, 5);
         scrollToEnd(screen, list);
         rows(screen, R.id.recyclerView, 6);
         assertEquals("Maths project", text(row(list, 5), R.id.name));
 
-        AssignmentActivityDetail detail = tap(screen, row(list, 0).findViewById(R.id.lyt_parent), AssignmentActivityDetail.class);
+        AssignmentActivityDetail detail = Jobs.tap(screen, row(list, 0).findViewById(R.id.lyt_parent), AssignmentActivityDetail.class);
         RecyclerView files = rows(detail, R.id.recyclervieassignmentdetail, 1);
         Jobs.await("the assignment", () -> text(detail, R.id.student_name).equals("Poem recital"));
         assertEquals("Learn a poem of your choice.", text(detail, R.id.descriptionss).trim());
@@ -222,14 +177,14 @@ public class ListJobsTest {
 
     @Test
     public void diaryListsAndOpensAThread() {
-        DiaryActivity screen = open(Jobs.signIn("parent@demo.example", "parent123"), "Diary", DiaryActivity.class);
+        DiaryActivity screen = Jobs.tile("parent@demo.example", "parent123", "Diary", DiaryActivity.class);
         RecyclerView list = rows(screen, R.id.recyclerView, 3);
         assertEquals("Uploaded By Parents", text(row(list, 1), R.id.name));
         scrollToEnd(screen, list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.lnr_no_datas).getVisibility());
 
-        DiaryDetals thread = tap(screen, row(list, 2).findViewById(R.id.lyt_parent), DiaryDetals.class);
+        DiaryDetals thread = Jobs.tap(screen, row(list, 2).findViewById(R.id.lyt_parent), DiaryDetals.class);
         RecyclerView messages = rows(thread, R.id.otherGridRecucleView, 2);
         assertEquals("Anita Verma", text(row(messages, 0), R.id.enterdby));
         assertEquals("Aarav did very well in the class test.", text(row(messages, 0), R.id.message_show));
@@ -239,11 +194,11 @@ public class ListJobsTest {
     @Test
     public void parentWritesToTheDiary() throws Exception {
         Intent main = Jobs.signIn("parent2@demo.example", "parent234");
-        final DiaryActivity screen = open(main, "Diary", DiaryActivity.class);
-        Jobs.await("the empty diary", () -> screen.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
-        final DiaryUploadParents form = tap(screen, screen.findViewById(R.id.pop_upsss_addd_float), DiaryUploadParents.class);
+        final DiaryActivity screen = Jobs.tile(main, "Diary", DiaryActivity.class);
+        Jobs.await("the empty diary", () -> visible(screen, R.id.lnr_no_datas));
+        final DiaryUploadParents form = Jobs.tap(screen, screen.findViewById(R.id.pop_upsss_addd_float), DiaryUploadParents.class);
         Jobs.await("the teachers", () -> form.teachersList.size() == 2);
-        type(form, R.id.edittextsee_descrptn, "K");
+        Jobs.type(form, R.id.edittextsee_descrptn, "K");
         form.findViewById(R.id.permisiion_parents).performClick();
         assertEquals("Please enter Description", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -254,7 +209,7 @@ public class ListJobsTest {
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Rohit Kumar", text(form, R.id.tv));
-        type(form, R.id.edittextsee_descrptn, "Kabir has a cold today.");
+        Jobs.type(form, R.id.edittextsee_descrptn, "Kabir has a cold today.");
         // A camera picture is named by its file; a chosen file is what goes up.
         form.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         assertTrue(text(form, R.id.uploadvaluesss).endsWith(".jpg"));
@@ -264,28 +219,28 @@ public class ListJobsTest {
         form.findViewById(R.id.permisiion_parents).performClick();
         upload();
 
-        DiaryActivity again = open(main, "Diary", DiaryActivity.class);
+        DiaryActivity again = Jobs.tile(main, "Diary", DiaryActivity.class);
         RecyclerView list = rows(again, R.id.recyclerView, 1);
-        DiaryDetals thread = tap(again, row(list, 0).findViewById(R.id.lyt_parent), DiaryDetals.class);
+        DiaryDetals thread = Jobs.tap(again, row(list, 0).findViewById(R.id.lyt_parent), DiaryDetals.class);
         assertEquals("Kabir has a cold today.", text(row(rows(thread, R.id.otherGridRecucleView, 1), 0), R.id.message_show));
     }
 
     @Test
     public void teacherWritesToAClassDiary() {
         Intent main = Jobs.signIn("teacher@demo.example", "teacher123");
-        DiaryActivity screen = open(main, "Diary", DiaryActivity.class);
-        final UploadDiary form = tap(screen, screen.findViewById(R.id.pop_upsss_addd_float), UploadDiary.class);
+        DiaryActivity screen = Jobs.tile(main, "Diary", DiaryActivity.class);
+        final UploadDiary form = Jobs.tap(screen, screen.findViewById(R.id.pop_upsss_addd_float), UploadDiary.class);
         final Spinner classes = (Spinner) form.findViewById(R.id.upload_class);
         final Spinner sections = (Spinner) form.findViewById(R.id.upload_section);
         Jobs.await("the classes", () -> classes.getCount() == 2 && sections.getCount() == 2);
         classes.setSelection(1);
         sections.setSelection(1);
-        type(form, R.id.upload_subject, "Science fair");
-        type(form, R.id.upload_description, "Bring your projects on Thursday.");
+        Jobs.type(form, R.id.upload_subject, "Science fair");
+        Jobs.type(form, R.id.upload_description, "Bring your projects on Thursday.");
         form.findViewById(R.id.upload_submit).performClick();
         upload();
 
-        RecyclerView list = rows(open(main, "Diary", DiaryActivity.class), R.id.recyclerView, 4);
+        RecyclerView list = rows(Jobs.tile(main, "Diary", DiaryActivity.class), R.id.recyclerView, 4);
         assertEquals("Science fair", text(row(list, 0), R.id.name));
         assertEquals("VI-B", text(row(list, 0), R.id.ReferredBy));
     }

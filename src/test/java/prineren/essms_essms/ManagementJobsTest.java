@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.text;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +63,7 @@ public class ManagementJobsTest {
                 boolean opens = section.getVisibility() != View.VISIBLE;
                 scroll.scrollTo(0, 0);
                 crm.findViewById(control).performClick();
-                settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 assertEquals(opens ? View.VISIBLE : View.GONE, section.getVisibility());
                 // An opened section is scrolled to.
                 assertEquals(opens, scroll.getScrollY() > 0);
@@ -88,31 +88,25 @@ public class ManagementJobsTest {
                 {R.id.total_employesssw1, StudentContinuesAblsent.class, 17, "Pre Nursery"},
                 {R.id.continuesabsentstaff, StaffContinuoslyAbsent.class, 5, "Naveen"}};
         for (Object[] t : tiles) {
-            crm.findViewById((Integer) t[0]).performClick();
-            Intent opened = shadowOf(crm).getNextStartedActivity();
-            assertEquals(((Class<?>) t[1]).getName(), opened.getComponent().getClassName());
-            RecyclerView list = list(Robolectric.buildActivity(((Class<? extends Activity>) t[1]), opened).setup().get());
+            RecyclerView list = list(Jobs.tap(crm, crm.findViewById((Integer) t[0]), (Class<? extends Activity>) t[1]));
             assertEquals(t[1] + " rows", t[2], list.getAdapter().getItemCount());
             assertTrue(t[1] + " first row", shows(list.getChildAt(0), (String) t[3]));
         }
         // The staff lists' header row (type 0) shows its name as a title.
         RecyclerView present = list(Robolectric.buildActivity(PresentStaff.class).setup().get());
-        assertEquals("Manoj", ((TextView) present.getChildAt(3).findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Manoj", text(present.getChildAt(3), R.id.titleTextView));
     }
 
     /** A row of the absent-student list opens TodayRecord, which lists its students. */
     @Test
     public void absentStudentRowOpensTodayRecord() {
         RecyclerView absent = list(Robolectric.buildActivity(TotalStudentAbsent.class).setup().get());
-        absent.getChildAt(2).findViewById(R.id.absent_student_item).performClick();
-        Intent opened = shadowOf((Activity) absent.getContext()).getNextStartedActivity();
-        assertEquals(TodayRecord.class.getName(), opened.getComponent().getClassName());
-        TodayRecord today = Robolectric.buildActivity(TodayRecord.class, opened).setup().get();
+        TodayRecord today = Jobs.tap((Activity) absent.getContext(), absent.getChildAt(2).findViewById(R.id.absent_student_item), TodayRecord.class);
         assertEquals("Absent Students", text(today, R.id.notice));
         RecyclerView rows = list(today);
         assertEquals(8, rows.getAdapter().getItemCount());
-        assertEquals("Nikhil", ((TextView) rows.getChildAt(1).findViewById(R.id.employenamez)).getText().toString());
-        assertEquals("Suresh Verma", ((TextView) rows.getChildAt(1).findViewById(R.id.employecodez)).getText().toString());
+        assertEquals("Nikhil", text(rows.getChildAt(1), R.id.employenamez));
+        assertEquals("Suresh Verma", text(rows.getChildAt(1), R.id.employecodez));
         today.findViewById(R.id.class_filterss).performClick();
         assertNull(shadowOf(today).getNextStartedActivity());
     }
@@ -135,14 +129,6 @@ public class ManagementJobsTest {
         assertEquals(0, grid.getCount());
         TeacherMainActivity teacher = Robolectric.buildActivity(TeacherMainActivity.class).setup().get();
         assertTrue(shows(teacher.findViewById(android.R.id.content), "Teacher"));
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(Activity a) {

@@ -3,10 +3,13 @@ package prineren.essms_essms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.row;
+import static prineren.essms_essms.Jobs.rows;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -14,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +57,11 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void calendarShowsTheMonthsEventsAndHolidaysAndStepsMonths() {
-        CalenderActivity screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Calendar"), CalenderActivity.class);
+        CalenderActivity screen = Jobs.tile(PARENT, PARENT_PW, "Calendar", CalenderActivity.class);
         View events = page(screen, 0), holidays = page(screen, 1);
         assertEquals("[Annual Sports Day, Science Exhibition]", column(list(events), R.id.holiday));
         assertEquals("[Founders Day, Winter Break]", column(list(holidays), R.id.holiday));
-        assertEquals(day(LocalDate.now().withDayOfMonth(6)), text(row(list(events), 0), R.id.FromDate));
+        assertEquals(Jobs.day(LocalDate.now().withDayOfMonth(6)), text(row(list(events), 0), R.id.FromDate));
 
         events.findViewById(R.id.next_button).performClick();
         Jobs.await("next month", () -> column(list(events), R.id.holiday).equals("[Parent Teacher Meeting]"));
@@ -72,7 +74,7 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void birthdaysOfClassmatesAndStaffAndTheBirthdayGreeting() {
-        BirthdayActivity screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Birthday"), BirthdayActivity.class);
+        BirthdayActivity screen = Jobs.tile(PARENT, PARENT_PW, "Birthday", BirthdayActivity.class);
         RecyclerView mates = list(page(screen, 0)), staff = list(page(screen, 1));
         assertEquals(3, mates.getAdapter().getItemCount());
         assertEquals("14-MAR", text(rowWith(mates, R.id.name_birthday, "Aarav Sharma"), R.id.dateofbirth));
@@ -81,49 +83,48 @@ public class SchoolInfoJobsTest {
 
         BirthdayAnimation greeting = Robolectric.buildActivity(BirthdayAnimation.class).setup().get();
         assertEquals("Aarav Sharma", text(greeting, R.id.birthdayname));
-        Jobs.await("home after the greeting", () -> Jobs.started(greeting, MainActivity.class) != null);
+        Jobs.awaitStarted(greeting, MainActivity.class);
     }
 
     @Test
     public void libraryShowsIssuedAndReturnedBooksWithDatesAndFines() {
-        LibraryActivity screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Library"), LibraryActivity.class);
+        LibraryActivity screen = Jobs.tile(PARENT, PARENT_PW, "Library", LibraryActivity.class);
         RecyclerView issued = list(page(screen, 0)), returned = list(page(screen, 1));
         assertEquals("[The Jungle Book, Wings of Fire]", column(issued, R.id.BookTitle));
         assertEquals(View.GONE, row(issued, 0).findViewById(R.id.fine_layouts).getVisibility());
         View late = row(issued, 1);
-        assertEquals(day(LocalDate.now().minusDays(20)), text(late, R.id.IssueDate));
-        assertEquals(day(LocalDate.now().minusDays(6)), text(late, R.id.DueDate));
+        assertEquals(Jobs.day(-20), text(late, R.id.IssueDate));
+        assertEquals(Jobs.day(-6), text(late, R.id.DueDate));
         assertEquals("30", text(late, R.id.fines));
         assertEquals("[Panchatantra Tales, Malgudi Days]", column(returned, R.id.BookTitle));
         View back = row(returned, 1);
-        assertEquals(day(LocalDate.now().minusDays(18)), text(back, R.id.ReturnDate));
+        assertEquals(Jobs.day(-18), text(back, R.id.ReturnDate));
         assertEquals("15", text(back, R.id.fines));
     }
 
     @Test
     public void syllabusFileGoesToTheDownloadManager() throws Exception {
-        SyllabousActivity screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Syllabus"), SyllabousActivity.class);
-        RecyclerView subjects = list(screen);
+        SyllabousActivity screen = Jobs.tile(PARENT, PARENT_PW, "Syllabus", SyllabousActivity.class);
+        RecyclerView subjects = rows(screen, R.id.otherGridRecucleView, 2);
         assertEquals("[Mathematics, Science]", column(subjects, R.id.SubjectName));
         row(subjects, 0).performClick();
-        assertServed(StandIns.school().url() + "/SyllabusUpload/Mathematics%20Syllabus.pdf", lastDownload(screen));
+        assertServed(StandIns.school().url() + "/SyllabusUpload/Mathematics%20Syllabus.pdf", Jobs.lastDownload());
     }
 
     @Test
     public void reportCardGoesToTheDownloadManager() throws Exception {
-        MarksReport screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Report Card"), MarksReport.class);
-        RecyclerView cards = list(screen);
+        MarksReport screen = Jobs.tile(PARENT, PARENT_PW, "Report Card", MarksReport.class);
+        RecyclerView cards = rows(screen, R.id.otherGridRecucleView, 2);
         assertEquals("[Term 1 Report Card, Term 2 Report Card]", column(cards, R.id.SubjectName));
         row(cards, 1).performClick();
-        DownloadManager.Request r = lastDownload(screen);
+        DownloadManager.Request r = Jobs.lastDownload();
         assertServed(StandIns.school().url() + "/ReportCards/term2.pdf", r);
         assertEquals("Term 2 Report Card", shadowOf(r).getTitle().toString());
     }
 
     @Test
     public void marksEntryKeepsTheChosenClassAndOpensTheStudentDetail() {
-        Jobs.signIn("teacher@demo.example", "teacher123");
-        MarksEntryActivity screen = Robolectric.buildActivity(MarksEntryActivity.class).setup().get();
+        MarksEntryActivity screen = Jobs.signedIn("teacher@demo.example", "teacher123", MarksEntryActivity.class);
         final Spinner classes = (Spinner) screen.findViewById(R.id.spinner_class);
         final Spinner sections = (Spinner) screen.findViewById(R.id.spinner_session);
         Jobs.await("classes and sections", () -> classes.getAdapter() != null && sections.getAdapter() != null
@@ -134,26 +135,25 @@ public class SchoolInfoJobsTest {
         classes.setSelection(1);
         Jobs.await("the class kept", () -> "6".equals(PreferenceManager.getDefaultSharedPreferences(screen).getString("SAVED_CLASS_ID", "")));
 
-        screen.findViewById(R.id.permisiion).performClick();
-        MarksEntryStudentDetail detail = open(shadowOf(screen).getNextStartedActivity(), MarksEntryStudentDetail.class);
+        MarksEntryStudentDetail detail = Jobs.tap(screen, screen.findViewById(R.id.permisiion), MarksEntryStudentDetail.class);
         assertEquals("Student Detail(Entry Marks)", text(detail, R.id.notice));
         assertNotNull(Robolectric.buildActivity(MyClassActivity.class).setup().get().findViewById(android.R.id.content));
     }
 
     @Test
     public void ptmListsMeetingsWithAgendaDateAndTime() {
-        PtmActivity screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "PTM"), PtmActivity.class);
-        RecyclerView meetings = list(screen);
+        PtmActivity screen = Jobs.tile(PARENT, PARENT_PW, "PTM", PtmActivity.class);
+        RecyclerView meetings = rows(screen, R.id.otherGridRecucleView, 2);
         assertEquals("[Term 1 results, Annual day preparation]", column(meetings, R.id.user_namesss));
-        assertEquals(day(LocalDate.now().plusDays(7)), text(row(meetings, 0), R.id.Totalsss));
+        assertEquals(Jobs.day(7), text(row(meetings, 0), R.id.Totalsss));
         assertEquals("10:00 AM", text(row(meetings, 0), R.id.description));
     }
 
     @Test
     public void smsHistoryShowsDateOrPendingTextStatusAndNumber() {
-        SmsHistory screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "SMS History"), SmsHistory.class);
-        RecyclerView sms = list(screen);
-        assertEquals("[" + day(LocalDate.now().minusDays(3)) + ", " + day(LocalDate.now().minusDays(1)) + ", Pending]",
+        SmsHistory screen = Jobs.tile(PARENT, PARENT_PW, "SMS History", SmsHistory.class);
+        RecyclerView sms = rows(screen, R.id.otherGridRecucleView, 3);
+        assertEquals("[" + Jobs.day(-3) + ", " + Jobs.day(-1) + ", Pending]",
                 column(sms, R.id.titleTextView));
         View first = row(sms, 0);
         assertEquals("Dear parent, Aarav was absent today.", text(first, R.id.namecome));
@@ -164,8 +164,8 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void myTeachersWithSubjectsAndTheClassTeacherMarked() {
-        Myteacher screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "My Teachers"), Myteacher.class);
-        RecyclerView teachers = list(screen);
+        Myteacher screen = Jobs.tile(PARENT, PARENT_PW, "My Teachers", Myteacher.class);
+        RecyclerView teachers = rows(screen, R.id.otherGridRecucleView, 3);
         assertEquals("[Anita Verma, Rohit Kumar, Rohit Kumar]", column(teachers, R.id.name_teacher));
         assertEquals("[Mathematics, English, Science]", column(teachers, R.id.subjectnames));
         assertEquals("[CT, , ]", column(teachers, R.id.IsClassTeacher));
@@ -173,8 +173,8 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void myProfileShowsStudentParentsGuardianAndSiblings() {
-        MyProfile screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "My Profile"), MyProfile.class);
-        RecyclerView siblings = list(screen);
+        MyProfile screen = Jobs.tile(PARENT, PARENT_PW, "My Profile", MyProfile.class);
+        RecyclerView siblings = rows(screen, R.id.otherGridRecucleView, 1);
         Jobs.await("the profile", () -> text(screen, R.id.studentname).length() > 0);
         assertEquals("Aarav Sharma", text(screen, R.id.studentname));
         assertEquals("V-A", text(screen, R.id.class_section));
@@ -189,8 +189,8 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void emergencyContactsDialAndMail() {
-        EmergencyContact screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Emergency"), EmergencyContact.class);
-        RecyclerView contacts = list(screen);
+        EmergencyContact screen = Jobs.tile(PARENT, PARENT_PW, "Emergency", EmergencyContact.class);
+        RecyclerView contacts = rows(screen, R.id.otherGridRecucleView, 2);
         assertEquals("[Dr. Kavita Rao, Mr. Suresh Pal]", column(contacts, R.id.emergenyname));
         View doctor = row(contacts, 0);
         doctor.findViewById(R.id.phonecall).performClick();
@@ -205,15 +205,14 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void lessonPlanFromSubjectToTopicToResourceLink() {
-        LectureReport screen = open(Jobs.tile(Jobs.signIn(PARENT, PARENT_PW), "Lesson Plan"), LectureReport.class);
-        RecyclerView subjects = list(screen);
+        LectureReport screen = Jobs.tile(PARENT, PARENT_PW, "Lesson Plan", LectureReport.class);
+        RecyclerView subjects = rows(screen, R.id.otherGridRecucleView, 3);
         assertEquals("[Mathematics, English, Science]", column(subjects, R.id.subject_names));
-        row(subjects, 0).performClick();
-        SubjectDetail topics = open(shadowOf(screen).getNextStartedActivity(), SubjectDetail.class);
-        assertEquals("[Fractions, Decimals]", column(list(topics), R.id.subject_names));
-        row(list(topics), 0).performClick();
-        SubjectDetailComing resources = open(shadowOf(topics).getNextStartedActivity(), SubjectDetailComing.class);
-        RecyclerView links = list(resources);
+        SubjectDetail topics = Jobs.tap(screen, row(subjects, 0), SubjectDetail.class);
+        RecyclerView plans = rows(topics, R.id.otherGridRecucleView, 2);
+        assertEquals("[Fractions, Decimals]", column(plans, R.id.subject_names));
+        SubjectDetailComing resources = Jobs.tap(topics, row(plans, 0), SubjectDetailComing.class);
+        RecyclerView links = rows(resources, R.id.otherGridRecucleView, 2);
         assertEquals("[Fractions basics, Fractions on a number line]", column(links, R.id.topicname));
         View first = row(links, 0);
         row(links, 1);
@@ -225,13 +224,12 @@ public class SchoolInfoJobsTest {
 
     @Test
     public void timeTableRatingAndPaymentScreensAsTheirCodeReads() {
-        Jobs.signIn(PARENT, PARENT_PW);
-        TimeTable table = Robolectric.buildActivity(TimeTable.class).setup().get();
+        TimeTable table = Jobs.signedIn(PARENT, PARENT_PW, TimeTable.class);
         assertEquals("No Time Table", text(table, R.id.time_table_empty));
         assertEquals(0, ((RecyclerView) table.findViewById(R.id.otherGridRecucleView)).getAdapter().getItemCount());
         assertNotNull(Robolectric.buildActivity(RatingApp.class).setup().get().findViewById(android.R.id.content));
         Intent pay = new Intent(table, PaymentGateway.class).putExtra("Amounts", "7500").putExtra("InvoiceId", "4001");
-        assertEquals("7500", text(Robolectric.buildActivity(PaymentGateway.class, pay).setup().get(), R.id.final_amount));
+        assertEquals("7500", text(Jobs.open(PaymentGateway.class, pay), R.id.final_amount));
     }
 
     @Test
@@ -239,14 +237,14 @@ public class SchoolInfoJobsTest {
         Jobs.signIn("parent2@demo.example", "parent234");
         for (Class<? extends Activity> type : Arrays.asList(MarksReport.class, SmsHistory.class, MyProfile.class)) {
             Activity screen = Robolectric.buildActivity(type).setup().get();
-            Jobs.await(type.getSimpleName() + " empty", () -> screen.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+            Jobs.await(type.getSimpleName() + " empty", () -> visible(screen, R.id.lnr_no_datas));
         }
         LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         Jobs.await("no returned books", () -> library.getSupportFragmentManager().getFragments().size() > 1
-                && library.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+                && visible(library.getSupportFragmentManager().getFragments().get(1).getView(), R.id.lnr_no_datas));
         Intent water = new Intent(library, SubjectDetailComing.class).putExtra("SubjectPlanId", "904");
-        Activity noResources = Robolectric.buildActivity(SubjectDetailComing.class, water).setup().get();
-        Jobs.await("no resources", () -> noResources.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+        Activity noResources = Jobs.open(SubjectDetailComing.class, water);
+        Jobs.await("no resources", () -> visible(noResources, R.id.lnr_no_datas));
     }
 
     // ---- helpers
@@ -263,12 +261,6 @@ public class SchoolInfoJobsTest {
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The view of the tab's fragment, once its first reply has filled it. */
     private static View page(AppCompatActivity screen, int tab) {
         Jobs.await("tab " + tab, () -> screen.getSupportFragmentManager().getFragments().size() > tab
@@ -282,43 +274,10 @@ public class SchoolInfoJobsTest {
         return (RecyclerView) root.findViewById(R.id.otherGridRecucleView);
     }
 
-    private static RecyclerView list(Activity screen) {
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.otherGridRecucleView);
-        Jobs.await("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
-    }
-
-    /** Row i as the adapter binds it (its listeners set). */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
     /** One view's text of every row, as "[a, b]". */
     private static String column(RecyclerView list, int id) {
         StringBuilder out = new StringBuilder("[");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.append(i > 0 ? ", " : "").append(text(row(list, i), id));
         return out.append("]").toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String day(LocalDate d) {
-        return d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-    }
-
-    /** The last request handed to the download manager. */
-    private static DownloadManager.Request lastDownload(Context c) {
-        DownloadManager dm = (DownloadManager) c.getSystemService(Context.DOWNLOAD_SERVICE);
-        return shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1);
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.text;
+import static prineren.essms_essms.Jobs.visible;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -76,23 +76,23 @@ public class StaffJobsTest {
     public void parentAppliesLeave() {
         Intent main = Jobs.signIn("parent2@demo.example", "parent234");
         ApplyLeaveResponse leaves = open(ApplyLeaveResponse.class, Jobs.tile(main, "Apply Leave"));
-        Jobs.await("the applied leaves", () -> leaves.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+        Jobs.await("the applied leaves", () -> visible(leaves, R.id.lnr_no_datas));
 
         leaves.findViewById(R.id.fab_add).performClick();
         ApplyLeave form = open(ApplyLeave.class, Jobs.started(leaves, ApplyLeave.class));
-        ((EditText) form.findViewById(R.id.edittextseeremark)).setText("Dental appointment");
+        Jobs.type(form, R.id.edittextseeremark, "Dental appointment");
         form.findViewById(R.id.permisiion).performClick();
         assertEquals("Please Select Leave Category", ShadowToast.getTextOfLatestToast());
 
-        Jobs.await("the leave types", () -> field(form, "array_statessubject") != null);
+        Jobs.await("the leave types", () -> Jobs.field(form, "array_statessubject") != null);
         form.findViewById(R.id.leave_spinner).performClick();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
-        assertEquals("Family Function", ((TextView) form.findViewById(R.id.leave_spinner)).getText().toString());
+        assertEquals("Family Function", text(form, R.id.leave_spinner));
         pickDate(form, R.id.textView3, 3);
         pickDate(form, R.id.textView31, 4);
         form.findViewById(R.id.permisiion).performClick();
-        Jobs.await("the reply", () -> "Leave Applied Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.toast("Leave Applied Successfully");
 
         ApplyLeaveResponse again = open(ApplyLeaveResponse.class, Jobs.tile(main, "Apply Leave"));
         RecyclerView list = (RecyclerView) again.findViewById(R.id.otherGridRecucleView);
@@ -142,26 +142,26 @@ public class StaffJobsTest {
         LeaveApplyActs host = open(LeaveApplyActs.class, Jobs.started(tabs, LeaveApplyActs.class));
         LeaveApplyFragment form = (LeaveApplyFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View v = form.getView();
-        Jobs.await("the leave types", () -> field(form, "array_states") != null);
-        assertEquals("Dr. S. Mehta (Principal)", ((TextView) v.findViewById(R.id.approval_authority)).getText().toString());
+        Jobs.await("the leave types", () -> Jobs.field(form, "array_states") != null);
+        assertEquals("Dr. S. Mehta (Principal)", text(v, R.id.approval_authority));
         v.findViewById(R.id.permisiion).performClick();
         assertEquals("Please Select Leave Type", ShadowToast.getTextOfLatestToast());
         v.findViewById(R.id.leave_spinner).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         v.findViewById(R.id.bt_pick_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pickDate(10);
+        Jobs.pickDate(10);
         v.findViewById(R.id.haldday_leave).performClick();
         ((EditText) v.findViewById(R.id.edittextseeremark)).setText("Bank visit");
         v.findViewById(R.id.permisiion).performClick();
-        Jobs.await("the reply", () -> Jobs.started(host, MainActivity.class) != null);
+        Jobs.awaitStarted(host, MainActivity.class);
         assertEquals("Leave Applied Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(host.isFinishing());
 
         StaffLeave again = open(StaffLeave.class, Jobs.tile(main, "Leave Apply"));
         RecyclerView mine = (RecyclerView) page(childPages(again), LeaveHistory.class).getView().findViewById(R.id.otherGridRecucleView);
         Jobs.await("my leaves", () -> mine.getAdapter().getItemCount() == 2);
-        assertTrue(shown(mine), shown(mine).startsWith("Casual Leave | From: | " + day(10) + " | To: | " + day(10) + " | Status: | Pending"));
+        assertTrue(shown(mine), shown(mine).startsWith("Casual Leave | From: | " + Jobs.day(10) + " | To: | " + Jobs.day(10) + " | Status: | Pending"));
         RecyclerView left = (RecyclerView) page(childPages(again), BalanceLeave.class).getView().findViewById(R.id.otherGridRecucleView);
         Jobs.await("the balances", () -> left.getAdapter().getItemCount() == 2);
         assertTrue(shown(left), shown(left).contains("Casual Leave | Balance: | 6.5"));
@@ -175,19 +175,19 @@ public class StaffJobsTest {
         LeaveApplyActs host = open(LeaveApplyActs.class, Jobs.started(tabs, LeaveApplyActs.class));
         LeaveApplyFragment form = (LeaveApplyFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View v = form.getView();
-        Jobs.await("the leave types", () -> field(form, "array_states") != null);
+        Jobs.await("the leave types", () -> Jobs.field(form, "array_states") != null);
         v.findViewById(R.id.leave_spinner).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         v.findViewById(R.id.bt_pick_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pickDate(20);
+        Jobs.pickDate(20);
         v.findViewById(R.id.leave_upto).performClick();
         v.findViewById(R.id.bt_picka).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        pickDate(40);
+        Jobs.pickDate(40);
         ((EditText) v.findViewById(R.id.edittextseeremark)).setText("Long trip");
         v.findViewById(R.id.permisiion).performClick();
-        Jobs.await("the refusal", () -> "Data Not Save Please Check".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.toast("Data Not Save Please Check");
         assertFalse(host.isFinishing());
     }
 
@@ -207,7 +207,7 @@ public class StaffJobsTest {
         assertEquals("Please fill Remark", ShadowToast.getTextOfLatestToast());
         ((EditText) remark.findViewById(R.id.et_post)).setText("Marks uploaded");
         remark.findViewById(R.id.bt_submit).performClick();
-        Jobs.await("the reply", () -> Jobs.started(tasks, MainActivity.class) != null);
+        Jobs.awaitStarted(tasks, MainActivity.class);
         assertEquals("Record Saved Successfully", ShadowToast.getTextOfLatestToast());
 
         MyTask again = open(MyTask.class, Jobs.tile(main, "My Task"));
@@ -231,14 +231,14 @@ public class StaffJobsTest {
         AddTask add = open(AddTask.class, Jobs.started(tasks, AddTask.class));
         Spinner employee = (Spinner) add.findViewById(R.id.add_task_employee);
         Jobs.await("the employees", () -> employee.getCount() == 3);
-        ((EditText) add.findViewById(R.id.add_task_name)).setText("Plan field trip");
+        Jobs.type(add, R.id.add_task_name, "Plan field trip");
         add.findViewById(R.id.add_task_submit).performClick();
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.add_task_category)).setText("Events");
+        Jobs.type(add, R.id.add_task_category, "Events");
         add.findViewById(R.id.add_task_due).performClick();
-        pickDate(5);
+        Jobs.pickDate(5);
         add.findViewById(R.id.add_task_submit).performClick();
-        Jobs.await("the reply", () -> Jobs.started(add, MainActivity.class) != null);
+        Jobs.awaitStarted(add, MainActivity.class);
 
         MyTask again = open(MyTask.class, Jobs.tile(main, "My Task"));
         ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(2);
@@ -253,7 +253,7 @@ public class StaffJobsTest {
         ItemRequisition screen = open(ItemRequisition.class, null);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.otherGridRecucleView);
         Jobs.await("pending requisitions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertTrue(shown(list), shown(list).startsWith("1402 | Date: | " + day(-2) + " | Time: | Whiteboard markers | 1401"));
+        assertTrue(shown(list), shown(list).startsWith("1402 | Date: | " + Jobs.day(-2) + " | Time: | Whiteboard markers | 1401"));
 
         screen.findViewById(R.id.hambrge_menue_id_end).performClick();
         DialogFullscreenFragment filter = page(screen.getSupportFragmentManager(), DialogFullscreenFragment.class);
@@ -263,9 +263,9 @@ public class StaffJobsTest {
         pickFilterDate(screen, filter.getView().findViewById(R.id.spn_from_date), 0);
         pickFilterDate(screen, filter.getView().findViewById(R.id.spn_to_date), 7);
         filter.getView().findViewById(R.id.bt_save).performClick();
-        assertEquals("Approved", ((TextView) screen.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("Approved", text(screen, R.id.tv_email));
         Jobs.await("approved requisitions", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals("1406 | Date: | " + day(0) + " | Time: | Sports cones | ", shown(list));
+        assertEquals("1406 | Date: | " + Jobs.day(0) + " | Time: | Sports cones | ", shown(list));
     }
 
     @Test
@@ -279,11 +279,11 @@ public class StaffJobsTest {
         try {
             RecyclerView messages = (RecyclerView) chat.get().findViewById(R.id.recyclerview);
             Jobs.await("the messages", () -> messages.getAdapter().getItemCount() > 0 && stored("1203").size() > 0);
-            settle(1500);
-            assertEquals("Anita Verma | Club meets on Friday. | " + day(-1) + " | ", shown(messages));
+            Jobs.settle(1500);
+            assertEquals("Anita Verma | Club meets on Friday. | " + Jobs.day(-1) + " | ", shown(messages));
             assertEquals(1, stored("1203").size());
 
-            ((EditText) chat.get().findViewById(R.id.text_content)).setText("Bring your sketches");
+            Jobs.type(chat.get(), R.id.text_content, "Bring your sketches");
             chat.get().findViewById(R.id.btn_send).performClick();
             Jobs.await("my message", () -> shown(messages).contains("Bring your sketches"));
             post("/api/GroupChat/GroupChatlog", "GroupChatId=1203&UrId=1002&UserId=parent%40demo.example&Message=Noted%2C+thanks");
@@ -294,7 +294,7 @@ public class StaffJobsTest {
             chat.pause().stop().destroy();
         }
         post("/api/GroupChat/GroupChatlog", "GroupChatId=1203&UrId=1002&UserId=parent%40demo.example&Message=Anyone+there");
-        settle(6000);
+        Jobs.settle(6000);
         assertEquals("a closed chat polls no more", 3, stored("1203").size());
     }
 
@@ -304,14 +304,14 @@ public class StaffJobsTest {
         VisitorMeeting screen = open(VisitorMeeting.class, null);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.otherGridRecucleView);
         Jobs.await("today's visitors", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + day(0) + " 09:15 | Purpose: | Parent meeting | Address: | 22 Market Lane"));
+        assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + Jobs.day(0) + " 09:15 | Purpose: | Parent meeting | Address: | 22 Market Lane"));
         screen.findViewById(R.id.previous_button).performClick();
-        assertEquals(day(-1).replace('/', '-'), ((TextView) screen.findViewById(R.id.previous_but)).getText().toString());
+        assertEquals(Jobs.day(-1).replace('/', '-'), text(screen, R.id.previous_but));
         Jobs.await("yesterday's visitors", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(shown(list), shown(list).contains("Kiran Bedi"));
         screen.findViewById(R.id.next_button).performClick();
         screen.findViewById(R.id.next_button).performClick();
-        Jobs.await("no visitors tomorrow", () -> screen.findViewById(R.id.lnr_no_datas).getVisibility() == View.VISIBLE);
+        Jobs.await("no visitors tomorrow", () -> visible(screen, R.id.lnr_no_datas));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -323,7 +323,7 @@ public class StaffJobsTest {
         VistorAdmin visitors = open(VistorAdmin.class, Jobs.started(mis, VistorAdmin.class));
         RecyclerView list = (RecyclerView) visitors.findViewById(R.id.otherGridRecucleView);
         Jobs.await("the visitors in", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + day(0) + " 09:15 | To meet: | Anita Verma | Mobile: | ****** 1234"));
+        assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + Jobs.day(0) + " 09:15 | To meet: | Anita Verma | Mobile: | ****** 1234"));
         assertFalse(shown(list).contains("Ajay Mehra"));
         mis.findViewById(R.id.students).performClick();
         open(StudentsAdmin.class, Jobs.started(mis, StudentsAdmin.class));
@@ -338,17 +338,6 @@ public class StaffJobsTest {
         return screen;
     }
 
-    /** A private field of the screen, read to know that a reply it waits for has arrived. */
-    private static Object field(Object screen, String name) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The pages of the fragment that the screen hosts in its container (tabs of TabLeaveApply). */
     private static FragmentManager childPages(AppCompatActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -361,27 +350,10 @@ public class StaffJobsTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The day that many days from today as the app shows it (dd/MM/yyyy). */
-    private static String day(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(c.getTime());
-    }
-
-    /** Sets the day that many days from today in the date picker that is open, and confirms it. */
-    private static void pickDate(int days) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the date field and sets the day that many days from today in its picker. */
     private static void pickDate(Activity screen, int field, int days) {
         screen.findViewById(field).performClick();
-        pickDate(days);
+        Jobs.pickDate(days);
     }
 
     /** The chat messages of the group kept in the app's Room database (read off the main thread, as Room wants). */
@@ -395,12 +367,6 @@ public class StaffJobsTest {
             throw new AssertionError(e);
         }
         return out.get(0);
-    }
-
-    /** Lets the replies of that many milliseconds arrive. */
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        Jobs.await("time", () -> System.currentTimeMillis() > end);
     }
 
     /** A form post to the school stand-in, as another user's app sends it. */

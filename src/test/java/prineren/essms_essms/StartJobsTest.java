@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prineren.essms_essms.Jobs.rows;
+import static prineren.essms_essms.Jobs.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,7 +23,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -41,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,18 +98,16 @@ public class StartJobsTest {
         long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        Jobs.await("the school-code screen", () -> Jobs.started(splash, EssmsUrlScreen.class) != null);
+        Intent toSchool = Jobs.awaitStarted(splash, EssmsUrlScreen.class);
         assertTrue(System.currentTimeMillis() - start >= 3000);
-        EssmsUrlScreen school = Robolectric.buildActivity(EssmsUrlScreen.class, Jobs.started(splash, EssmsUrlScreen.class)).setup().get();
-        ((EditText) school.findViewById(R.id.url_taken)).setText("DEMO");
+        EssmsUrlScreen school = Jobs.open(EssmsUrlScreen.class, toSchool);
+        Jobs.type(school, R.id.url_taken, "DEMO");
         school.findViewById(R.id.proceed).performClick();
-        Jobs.await("the sign-in screen", () -> Jobs.started(school, LoginActivity.class) != null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Jobs.started(school, LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.user_name)).setText(PARENT);
-        ((EditText) login.findViewById(R.id.user_password)).setText("parent123");
+        LoginActivity login = Jobs.open(LoginActivity.class, Jobs.awaitStarted(school, LoginActivity.class));
+        Jobs.type(login, R.id.user_name, PARENT);
+        Jobs.type(login, R.id.user_password, "parent123");
         login.findViewById(R.id.sign_in).performClick();
-        Jobs.await("the home", () -> Jobs.started(login, MainActivity.class) != null);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, Jobs.started(login, MainActivity.class)).setup().get();
+        MainActivity home = Jobs.open(MainActivity.class, Jobs.awaitStarted(login, MainActivity.class));
         Jobs.await("the news", () -> text(home, R.id.TextView03).length() > 0);
         assertEquals("Aarav Sharma", text(home, R.id.user_name));
         System.out.println("Home of " + text(home, R.id.user_name) + " | news: " + text(home, R.id.TextView03) + " | tiles: " + tiles(home));
@@ -118,11 +116,11 @@ public class StartJobsTest {
     @Test
     public void aKnownSchoolCodeOpensSignInWithTheSchoolsNameAndLogo() {
         EssmsUrlScreen screen = Jobs.school("DEMO");
-        Jobs.await("the sign-in screen", () -> Jobs.started(screen, LoginActivity.class) != null);
+        Jobs.awaitStarted(screen, LoginActivity.class);
         SharedPreferences school = screen.getSharedPreferences(MainActivity.USER_PREF, Context.MODE_PRIVATE);
         assertEquals(StandIns.school().url(), school.getString("BaseURL", null));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("Demo Public School", ((TextView) login.findViewById(R.id.schoolname)).getText().toString());
+        assertEquals("Demo Public School", text(login, R.id.schoolname));
         ImageView logo = login.findViewById(R.id.logo_url);
         Jobs.await("the logo", () -> ticking(() -> logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")));
     }
@@ -144,11 +142,10 @@ public class StartJobsTest {
     @Test
     public void aParentSignsInToTheFirstChildWithPushTokenAndSocialLinks() throws Exception {
         prefs().edit().putString("facebook_sp", "https://facebook.example/old").commit();
-        EssmsUrlScreen screen = Jobs.school("DEMO");
-        Jobs.await("the school", () -> Jobs.started(screen, LoginActivity.class) != null);
+        Jobs.awaitStarted(Jobs.school("DEMO"), LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_name)).setText(PARENT);
-        ((EditText) login.findViewById(R.id.user_password)).setText("parent123");
+        Jobs.type(login, R.id.user_name, PARENT);
+        Jobs.type(login, R.id.user_password, "parent123");
         login.findViewById(R.id.sign_in).performClick();
         // one main-thread task at a time: the home must not open before the child is stored
         long end = System.currentTimeMillis() + 15000;
@@ -160,7 +157,7 @@ public class StartJobsTest {
         assertEquals("1001", prefs().getString("CURRENT_CLID_SELECTED_LOGIN", ""));
         assertEquals("Aarav Sharma", prefs().getString("CURRENT_CLID_SELECTED_LOGIN_StudentName", ""));
         Jobs.await("the social links", () -> "https://facebook.example/demoschool".equals(prefs().getString("facebook_sp", "")));
-        Map<?, ?> tokens = (Map<?, ?>) field(field(StandIns.school(), "data"), "pushTokens");
+        Map<?, ?> tokens = (Map<?, ?>) Jobs.field(Jobs.field(StandIns.school(), "data"), "pushTokens");
         Jobs.await("the push token", () -> tokens.containsValue(FirebaseInstanceId.getInstance().getToken()));
     }
 
@@ -179,12 +176,12 @@ public class StartJobsTest {
     @Test
     public void aWrongPasswordOrEmptyFieldsShowTheErrorAndStayOnSignIn() {
         EssmsUrlScreen screen = Jobs.school("DEMO");
-        Jobs.await("the school", () -> Jobs.started(screen, LoginActivity.class) != null);
+        Jobs.awaitStarted(screen, LoginActivity.class);
         shadowOf(screen).clearNextStartedActivities();
         for (String[] entry : new String[][]{{PARENT, "wrong"}, {"", ""}}) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((EditText) login.findViewById(R.id.user_name)).setText(entry[0]);
-            ((EditText) login.findViewById(R.id.user_password)).setText(entry[1]);
+            Jobs.type(login, R.id.user_name, entry[0]);
+            Jobs.type(login, R.id.user_password, entry[1]);
             login.findViewById(R.id.sign_in).performClick();
             Jobs.await("the error", () -> alert("User Name And Password incorrect") != null);
             ShadowDialog.reset();
@@ -206,7 +203,7 @@ public class StartJobsTest {
         assertEquals("Rahul Sharma", text(header, R.id.name_drawer));
         assertEquals(PARENT, text(header, R.id.email));
 
-        ((EditText) home.findViewById(R.id.et_search)).setText("tr");
+        Jobs.type(home, R.id.et_search, "tr");
         assertEquals(Arrays.asList("Transport", "Transport I/O"), tiles(home));
         home.findViewById(R.id.bt_mic).performClick();
         Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -218,7 +215,7 @@ public class StartJobsTest {
 
         Jobs.await("the news", () -> text(home, R.id.TextView03).length() > 0);
         assertEquals("Annual Sports Day on Saturday, Science exhibition entries open", text(home, R.id.TextView03));
-        Jobs.await("the version check", () -> settled(500));
+        Jobs.settle(500);
         assertNull(alert("New version available"));
 
         int toasts = ShadowToast.shownToastCount();
@@ -230,13 +227,13 @@ public class StartJobsTest {
     }
 
     @Test
-    public void anOutdatedVersionGetsTheUpdateDialog() throws Exception {
-        JsonObject school = (JsonObject) field(field(StandIns.school(), "data"), "school");
+    public void anOutdatedVersionGetsTheUpdateDialog() {
+        JsonObject school = (JsonObject) Jobs.field(Jobs.field(StandIns.school(), "data"), "school");
         String min = school.get("minVersion").getAsString();
         Intent signedIn = Jobs.signIn("staff@demo.example", "staff123");
         school.addProperty("minVersion", "1.0.12");
         try {
-            MainActivity home = Robolectric.buildActivity(MainActivity.class, signedIn).setup().get();
+            MainActivity home = Jobs.open(MainActivity.class, signedIn);
             Jobs.await("the update dialog", () -> alert("New version available") != null);
             alert("New version available").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -285,14 +282,11 @@ public class StartJobsTest {
     public void theSiblingItemSwitchesTheHomeToTheChosenChild() {
         MainActivity home = home(PARENT, "parent123");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.siblings, 0);
-        SiblingActivity siblings = Robolectric.buildActivity(SiblingActivity.class, Jobs.started(home, SiblingActivity.class)).setup().get();
-        RecyclerView list = siblings.findViewById(R.id.otherGridRecucleView);
-        Jobs.await("the children", () -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        SiblingActivity siblings = Jobs.next(home, SiblingActivity.class);
+        RecyclerView list = rows(siblings, R.id.otherGridRecucleView, 2);
         assertEquals("Diya Sharma", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.name));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lyt_parent).performClick();
-        MainActivity next = Robolectric.buildActivity(MainActivity.class, Jobs.started(siblings, MainActivity.class)).setup().get();
+        MainActivity next = Jobs.next(siblings, MainActivity.class);
         assertEquals("Diya Sharma", text(next, R.id.user_name));
         Jobs.await("the news", () -> text(next, R.id.TextView03).contains("Parent orientation for class VI"));
     }
@@ -301,7 +295,7 @@ public class StartJobsTest {
     public void anAdminWithoutChildrenSeesAnEmptySiblingList() {
         MainActivity home = home("admin@demo.example", "admin123");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.siblings, 0);
-        SiblingActivity siblings = Robolectric.buildActivity(SiblingActivity.class, Jobs.started(home, SiblingActivity.class)).setup().get();
+        SiblingActivity siblings = Jobs.next(home, SiblingActivity.class);
         Jobs.await("the empty list", () -> siblings.findViewById(R.id.pbHeaderProgress).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, siblings.findViewById(R.id.lnr_no_datas).getVisibility());
     }
@@ -315,7 +309,7 @@ public class StartJobsTest {
         LoginActivity auto = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(Jobs.started(auto, MainActivity.class) != null);
 
-        tap(home, "Logout");
+        Jobs.tapTile(home, "Logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Jobs.started(home, LoginActivity.class) != null);
@@ -358,7 +352,7 @@ public class StartJobsTest {
         data.put("title", "Holiday tomorrow");
         data.put("body", "School closed");
         service.onMessageReceived(new RemoteMessage("school", data));
-        Jobs.await("the message handled", () -> settled(500));
+        Jobs.settle(500);
         assertEquals(0, shadowOf(manager).size());
     }
 
@@ -371,7 +365,7 @@ public class StartJobsTest {
     /** The home after a sign-in on a signed-out app (as after the Logout tile). */
     private static MainActivity home(String user, String password) {
         prefs().edit().clear().commit();
-        return Robolectric.buildActivity(MainActivity.class, Jobs.signIn(user, password)).setup().get();
+        return Jobs.open(MainActivity.class, Jobs.signIn(user, password));
     }
 
     private static List<String> tiles(MainActivity home) {
@@ -381,25 +375,12 @@ public class StartJobsTest {
         return out;
     }
 
-    private static void tap(MainActivity home, String tile) {
-        GridView grid = home.findViewById(R.id.home_grid);
-        grid.getAdapter().getView(tiles(home).indexOf(tile), null, grid).findViewById(R.id.item_image_id).performClick();
-    }
-
     private static void assertOpens(MainActivity home, Map<String, Class<?>> screens) {
         for (Map.Entry<String, Class<?>> s : screens.entrySet()) {
-            tap(home, s.getKey());
+            Jobs.tapTile(home, s.getKey());
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(s.getKey(), s.getValue().getName(), opened.getComponent().getClassName());
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The shown support AlertDialog whose message starts with the text, or null. */
@@ -417,21 +398,5 @@ public class StartJobsTest {
     private static boolean ticking(BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return condition.getAsBoolean();
-    }
-
-    private static long since;
-
-    /** True once the given milliseconds have passed since the first call of a wait (replies have come in). */
-    private static boolean settled(long ms) {
-        if (since == 0) since = System.currentTimeMillis();
-        if (System.currentTimeMillis() - since < ms) return false;
-        since = 0;
-        return true;
-    }
-
-    private static Object field(Object of, String name) throws Exception {
-        Field f = of.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
     }
 }

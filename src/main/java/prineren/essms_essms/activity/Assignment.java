@@ -1,23 +1,16 @@
 package prineren.essms_essms.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 
-import prineren.essms_essms.R;
 import prineren.essms_essms.fragment.AssignmentFragment;
 
 /**
  * Assignment tile: shows AssignmentFragment, which brings its own header and bottom navigation.
  */
-public class Assignment extends AppCompatActivity {
+public class Assignment extends FragmentHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_host);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, new AssignmentFragment()).commit();
-        }
+    protected Fragment fragment() {
+        return new AssignmentFragment();
     }
 }

@@ -1,23 +1,16 @@
 package prineren.essms_essms.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 
-import prineren.essms_essms.R;
 import prineren.essms_essms.fragment.DiaryFragment;
 
 /**
  * Diary tile: shows DiaryFragment, which brings its own toolbar and bottom navigation.
  */
-public class DiaryActivity extends AppCompatActivity {
+public class DiaryActivity extends FragmentHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_host);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, new DiaryFragment()).commit();
-        }
+    protected Fragment fragment() {
+        return new DiaryFragment();
     }
 }
