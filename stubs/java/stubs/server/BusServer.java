@@ -1,3 +1,4 @@
+// Stand-in for the bus tracking server (which can't be had here): see the class comment.
 package stubs.server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the school stand-in server: one request, its parameters in any letter case.
 package stubs.server;
 
 import java.util.Map;

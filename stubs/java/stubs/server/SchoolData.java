@@ -1,3 +1,4 @@
+// Part of the school stand-in server: its data and what the app posts.
 package stubs.server;
 
 import com.google.gson.JsonArray;

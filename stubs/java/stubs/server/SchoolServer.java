@@ -1,3 +1,4 @@
+// Stand-in for the school directory and ERP server (which can't be had here): see the class comment.
 package stubs.server;
 
 import com.google.gson.Gson;
