@@ -207,15 +207,9 @@ final class SchoolApi {
     // ---- notices, homework, assignments, diary
 
     private Object notices(Req r) {
-        JsonObject u = d.user(r.p("Userid"));
-        JsonObject st = pupil(r);
-        String type = r.p("UserType").isEmpty() ? s(u, "type") : r.p("UserType");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject n : u == null ? Collections.<JsonObject>emptyList() : d.rows("notices")) {
-            List<String> types = strings(n, "types"), classes = strings(n, "classes");
-            if (!types.isEmpty() && !types.contains(type)) continue;
-            if (!classes.isEmpty() && !(st != null ? classes.contains(s(st, "classId")) : teachesAny(s(u, "emp"), classes))) continue;
-            found.add(n);
+        for (JsonObject n : d.rows("notices")) {
+            if (shownTo(r, n)) found.add(n);
         }
         List<Object> out = new ArrayList<>();
         for (JsonObject n : page(newestFirst(found), r)) {
@@ -226,8 +220,19 @@ final class SchoolApi {
         return row("NoticeList", out);
     }
 
+    /** Whether the notice is for the user's role and, where it names classes, the student's class or one the user teaches. */
+    private boolean shownTo(Req r, JsonObject n) {
+        JsonObject u = d.user(r.p("Userid"));
+        JsonObject st = pupil(r);
+        String type = r.p("UserType").isEmpty() ? s(u, "type") : r.p("UserType");
+        List<String> types = strings(n, "types"), classes = strings(n, "classes");
+        return u != null && (types.isEmpty() || types.contains(type))
+                && (classes.isEmpty() || (st != null ? classes.contains(s(st, "classId")) : teachesAny(s(u, "emp"), classes)));
+    }
+
     private Object notice(Req r) {
-        JsonObject n = markRead(r, "notice", d.find("notices", "id", r.p("CircularID")));
+        JsonObject n = d.find("notices", "id", r.p("CircularID"));
+        n = markRead(r, "notice", n != null && shownTo(r, n) ? n : null);
         return detail("cirlist", n == null ? null : row("EmpRefered", d.empName(s(n, "by")), "Description", s(n, "text"),
                 "Title", s(n, "title"), "ActiveFrom", show(n, "date")), n);
     }

@@ -403,7 +403,7 @@ public class BusJobsTest {
         Jobs.await("the refreshed students", () -> store.getLastApiHitTime() > 0);
 
         shadowOf(home).clickMenuItem(R.id.action_about_us);
-        assertTrue(text(Jobs.next(home, com.bradatec.carmineschoolbus.AboutUsActivity.class), R.id.appversion).startsWith("Version: "));
+        assertEquals("Version: 1.0.11", text(Jobs.next(home, com.bradatec.carmineschoolbus.AboutUsActivity.class), R.id.appversion));
         assertEquals(home.getString(R.string.action_faq),
                 Robolectric.buildActivity(com.bradatec.carmineschoolbus.FaqActivity.class).setup().get().getTitle().toString());
         Robolectric.buildActivity(com.bradatec.carmineschoolbus.NoInternetActivity.class).setup();

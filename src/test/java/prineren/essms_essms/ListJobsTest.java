@@ -101,17 +101,18 @@ public class ListJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertFalse(swipe.isRefreshing());
 
-        NoticeDetailActivity detail = Jobs.tap(screen, row(list, 0).findViewById(R.id.lyt_parent), NoticeDetailActivity.class);
+        // A class's notice is answered for the chosen child of that class.
+        NoticeDetailActivity detail = Jobs.tap(screen, row(list, 4).findViewById(R.id.lyt_parent), NoticeDetailActivity.class);
         RecyclerView files = rows(detail, R.id.recyclerviewnoticedetail, 1);
-        Jobs.await("the notice", () -> text(detail, R.id.student_name).equals("Holiday homework"));
-        assertEquals("Holiday homework is on the portal.", text(detail, R.id.descriptionss).trim());
+        Jobs.await("the notice", () -> text(detail, R.id.student_name).equals("Class V picnic"));
+        assertEquals("Class V goes to the city park on Friday.", text(detail, R.id.descriptionss).trim());
         row(files, 0).findViewById(R.id.gridMoreLayoutss).performClick();
         assertEquals(file("/NoticeUpload/circular.pdf"), downloaded());
 
         // Opened once, the notice is shown apart from the unread ones.
         RecyclerView again = rows(Jobs.tile(main, "Notice", NoticceActivity.class), R.id.recyclerView, 5);
-        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row(again, 0).getBackground()).getColor());
-        assertEquals(Color.WHITE, ((ColorDrawable) row(again, 1).getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row(again, 4).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) row(again, 0).getBackground()).getColor());
     }
 
     @Test

@@ -89,8 +89,10 @@ public class StaffJobsTest {
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 1, 1);
         assertEquals("Family Function", text(form, R.id.leave_spinner));
-        pickDate(form, R.id.textView3, 3);
         pickDate(form, R.id.textView31, 4);
+        pickDate(form, R.id.textView3, 3);
+        // A second to-date pick, after the from-date's, is the one sent.
+        pickDate(form, R.id.textView31, 6);
         form.findViewById(R.id.permisiion).performClick();
         Jobs.toast("Leave Applied Successfully");
 
@@ -99,6 +101,7 @@ public class StaffJobsTest {
         Jobs.await("the new leave", () -> list.getAdapter().getItemCount() == 1);
         String row = shown(list);
         assertTrue(row, row.contains("Dental appointment") && row.contains("Pending") && row.contains("Kabir Iyer"));
+        assertTrue(row, row.contains(java.time.LocalDate.now().plusDays(6).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
     }
 
     @Test

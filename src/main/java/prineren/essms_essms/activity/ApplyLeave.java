@@ -202,11 +202,13 @@ public class ApplyLeave extends AppCompatActivity{
     {
         // 999 matches no case in onCreateDialog, which returns null for it. The picker that
         // appears is the one for DATE_DIALOG_ID.
+        cur=1;
         showDialog(999);
         showDialog(DATE_DIALOG_ID);
     }
     public void setDatefroms(View v)
     {
+        cur=2;
         showDialog(999);
         showDialog(DATE_DIALOG_ID2);
     }
@@ -218,15 +220,14 @@ public class ApplyLeave extends AppCompatActivity{
 
             // Dialog 1 fills the to date (datewises) and dialog 2 the from date (activedatevalue).
             // The activity builds each managed dialog once per id and reuses it, so cur is set
-            // only when an id is first shown. myDateListener acts only while cur is 1.
+            // in setDatesecond and setDatefroms, each time a picker opens. myDateListener acts
+            // only while cur is 1.
             case DATE_DIALOG_ID:
-                cur=1;
                 // month-1 turns the stored 1-based month back into the picker's 0-based month.
                 return new DatePickerDialog(this, myDateListener, year,  month-1, day);
 
 
             case DATE_DIALOG_ID2:
-                cur=2;
                 return new DatePickerDialog(this, myDateListener1, year, month-1,day);
 
         }

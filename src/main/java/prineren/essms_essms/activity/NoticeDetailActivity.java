@@ -232,8 +232,8 @@ public class NoticeDetailActivity extends AppCompatActivity implements PostDataE
         Log.e("user_idslogin", USER_ID);
         _GET_USER_AUTHENTICATION_ID = pref1.getString("_GET_USER_AUTHENTICATION_ID", null);
         USER_DeviceID_PUT = pref1.getString("USER_DeviceID_PUT", null);
-        // StudentId is sent from CURRENT_CLID_SELECTED.
-        SESSION_ID = pref1.getString("CURRENT_CLID_SELECTED", "");
+        // StudentId is sent from CURRENT_CLID_SELECTED_LOGIN.
+        SESSION_ID = pref1.getString("CURRENT_CLID_SELECTED_LOGIN", "");
         Log.e("seesion", SESSION_ID);
 
         // Mode 0 is MODE_PRIVATE. BaseURL lives in USER_PREF, not in the default preferences read
@@ -547,7 +547,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements PostDataE
         _GET_USER_AUTHENTICATION_ID = pref.getString("_GET_USER_AUTHENTICATION_ID", null);
         USER_DeviceID_PUT = pref.getString("USER_DeviceID_PUT", null);
         // This read decides the StudentId sent. It uses the same key that onCreate reads.
-        SESSION_ID = pref.getString("CURRENT_CLID_SELECTED", "");
+        SESSION_ID = pref.getString("CURRENT_CLID_SELECTED_LOGIN", "");
         Log.e("seesion", SESSION_ID);
 
         prefs = getSharedPreferences("USER_PREF", 0);
