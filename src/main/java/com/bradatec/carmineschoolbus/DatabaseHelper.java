@@ -138,7 +138,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         new DatabaseAsyncTask<Void>(handler) {
             @Override
             protected Void executeMethod() {
-                selectTodaysNotificaitons(student_id);
+                Cursor cursor = selectTodaysNotificaitons(student_id);
+                cursor.close();
                 return null;
             }
         }.execute();
