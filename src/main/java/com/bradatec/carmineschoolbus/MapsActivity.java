@@ -192,6 +192,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     private void showBus(Device device) {
+        if (device.time == 0) {
+            lastUpdatedLabel.setText("Location not available");
+            return;
+        }
         LatLng position = new LatLng(device.lat, device.lng);
         lastUpdatedLabel.setText("Last updated: " + Utils.lastCheckInTime(device.time, Utils.TIMEZONE_SECONDS));
         if (showSpeed) {
