@@ -345,7 +345,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void aPushMessageWithoutAnImagePostsNothing() {
+    public void aPushMessageWithoutAnImagePostsItsText() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Map<String, String> data = new HashMap<>();
@@ -353,7 +353,8 @@ public class StartJobsTest {
         data.put("body", "School closed");
         service.onMessageReceived(new RemoteMessage("school", data));
         Jobs.settle(500);
-        assertEquals(0, shadowOf(manager).size());
+        assertEquals(1, shadowOf(manager).size());
+        assertEquals("School closed", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     // ---- helpers

@@ -39,6 +39,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Both this lookup and the call below read the same "message" data key.
         String message_type = data.get("message");
+        if (message_type == null)
+            return;
 
         // Only the data payload is read; the text under the "message" key becomes both the stored
         // row and the notification body.
