@@ -120,6 +120,8 @@ public class NoticeBoardActivity extends AppCompatActivity {
                     // Items are appended to the same list the adapter holds, so
                     // notifyDataSetChanged is enough to show them.
                     if ( noticeBoardMessages != null && noticeBoardMessages.size() > 0 ) {
+                        noMessageLabel.setVisibility(View.GONE);
+                        noMessageIcon.setVisibility(View.GONE);
                         mDailyEventList.addAll(noticeBoardMessages);
                         mAdapter.notifyDataSetChanged();
                     }else{
@@ -139,8 +141,22 @@ public class NoticeBoardActivity extends AppCompatActivity {
                 Log.d(TAG, "Failed URL message : " + t.getMessage() );
 
                 progressDialog.dismiss();
+
+                getLocalNoticeBoardMessages();
+                if ( mDailyEventList.isEmpty() ) {
+                    noMessageLabel.setVisibility(View.VISIBLE);
+                    noMessageIcon.setVisibility(View.VISIBLE);
+                }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ( progressDialog != null && progressDialog.isShowing() ) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
