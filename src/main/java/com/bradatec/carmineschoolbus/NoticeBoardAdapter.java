@@ -89,6 +89,15 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
 
                 String charString = charSequence.toString().toLowerCase();
 
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = charString;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                String charString = (String) filterResults.values;
+
                 // An empty query restores the full caller-owned list. Any other query builds a new
                 // list with a case-insensitive substring match on getMessage(), e.g. "bus" matches
                 // "School BUS late".
@@ -107,15 +116,6 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
                     mFilteredList = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                return filterResults;
-            }
-
-            @SuppressWarnings("unchecked")
-            @Override
-            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                mFilteredList = (ArrayList<NoticeBoardMessage>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
