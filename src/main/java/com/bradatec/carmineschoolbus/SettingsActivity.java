@@ -124,6 +124,9 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
             bindPreferenceSummaryToValue(findPreference(getString(R.string.register_mobile_label)));
             // These keys are literal strings. They must match the XML keys and the key checks in
             // the change listener and in bindPreferenceSummaryToValue.
+            isFirstTimeAppNotify = true;
+            isFirstTimeSmsNotify = true;
+            isFirstTimeEmailNotify = true;
             bindPreferenceSummaryToValue(findPreference("new_app_message"));
             bindPreferenceSummaryToValue(findPreference("new_sms_message"));
             bindPreferenceSummaryToValue(findPreference("new_email_message"));
@@ -250,7 +253,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                                                     ApiResponse responseData = response.body();
                                                     if (responseData != null && !responseData.error) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
-                                                    } else {
+                                                    } else if (responseData != null) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
@@ -338,7 +341,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                                                     ApiResponse responseData = response.body();
                                                     if (responseData != null && !responseData.error) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
-                                                    } else {
+                                                    } else if (responseData != null) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
@@ -416,7 +419,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                                                     ApiResponse responseData = response.body();
                                                     if (responseData != null && !responseData.error) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
-                                                    } else {
+                                                    } else if (responseData != null) {
                                                         Toast.makeText(preference.getContext(), responseData.message, Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
