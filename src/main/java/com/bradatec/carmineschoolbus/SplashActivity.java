@@ -147,6 +147,9 @@ public class SplashActivity extends AppCompatActivity {
                         finish();
                     }
 
+                } else {
+                    Utils.showDailogMessage(response.message(), SplashActivity.this);
+                    findViewById(R.id.refresh).setVisibility(View.VISIBLE);
                 }
             }
 
