@@ -14,7 +14,6 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ParseTransAction extends DefaultHandler {
 
     String tempVal;
-    String hello;
     Transaction transaction;
     ArrayList<Transaction> transactionList = new ArrayList<Transaction>();
     String data;
@@ -64,15 +63,7 @@ public class ParseTransAction extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        tempVal = new String(ch, start, length);
-        if (!tempVal.contains("]")) {
-            hello = tempVal;
-        }
-        if (tempVal.contains("]") && hello != null) {
-            tempVal = hello + tempVal;
-        } else if (tempVal.contains("]")) {
-            tempVal = tempVal;
-        }
+        tempVal += new String(ch, start, length);
     }
 
     /***
