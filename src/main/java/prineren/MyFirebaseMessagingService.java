@@ -20,7 +20,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import prineren.essms_essms.Config.Config;
 import prineren.essms_essms.MainActivity;
@@ -41,6 +43,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private String obj = "";
     private String link = "";
+
+    /**
+     * Strong references to targets while Picasso is loading into them; touched on the main thread only.
+     */
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
 
     @Override
     public void onNewToken(String s) {
@@ -68,8 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         e.printStackTrace();
                     }
                 }
-                // A notification is posted only from onBitmapLoaded, so nothing appears until the
-                // image has loaded.
+                // A notification is posted once the image has loaded, or without an image when
+                // there is none or it fails to load.
                 getImage(remoteMessage);
             }
         }
@@ -80,11 +87,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     Target target = new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            PENDING_TARGETS.remove(this);
             sendNotification(bitmap);
         }
 
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
+            PENDING_TARGETS.remove(this);
+            sendNotification(null);
         }
 
         @Override
@@ -160,6 +170,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (Config.imageUrl == null || Config.imageUrl.trim().isEmpty()) {
+                        sendNotification(null);
+                        return;
+                    }
+                    PENDING_TARGETS.add(target);
                     Picasso.with(getApplicationContext()).load(Config.imageUrl)
                             .into(target);
                 }
