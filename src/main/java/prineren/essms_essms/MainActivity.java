@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Replaced in onCreate by the table that matches USER_TYPE. CheckPermission walks whichever
      * table is assigned when LoadIcon runs.
      */
-    String[][] PermissionArray = new String[][]{{}};
+    String[][] PermissionArray = new String[0][];
 
 
     ArrayList<Customer> customers = null;
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.e("Current_Userrrsss", UserName);
         ImageFileName = pref.getString("ImageFileName", "");
         USER_ID = pref.getString("USER_ID", null);
-        Log.e("USER_ID", USER_ID);
+        Log.e("USER_ID", String.valueOf(USER_ID));
         USER_DeviceID_PUTSS = pref.getString("USER_DeviceID_PUT", "");
         _GET_USER_AUTHENTICATION_IDSS = pref.getString("_GET_USER_AUTHENTICATION_ID", "");
         USER_TYPE = pref.getString("USER_TYPE", "");
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Log.e("rfid", CURRENT_CLID_SELECTED_LOGIN_TransRFID);
 
         // Picasso is only asked to load the child photo when a path is stored. The role blocks
-        // below load ImageFileName without that check.
+        // below pass null to Picasso when ImageFileName is empty.
         if (!CURRENT_CLID_IMAGE.isEmpty()) {
             Picasso.with(getApplicationContext())
                     .load(CURRENT_CLID_IMAGE)
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.e("Current_Userrrsss", UserName);
             user_name.setText(UserName);
             Picasso.with(getApplicationContext())
-                    .load(ImageFileName)
+                    .load(ImageFileName.isEmpty() ? null : ImageFileName)
                     .resize(280, 280)
                     .into(pop_upsss_circul);
             Log.e("ImageFileName", ImageFileName);
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.e("Current_Userrrsss", UserName);
             user_name.setText(UserName);
             Picasso.with(getApplicationContext())
-                    .load(ImageFileName)
+                    .load(ImageFileName.isEmpty() ? null : ImageFileName)
                     .resize(280, 280)
                     .into(pop_upsss_circul);
             Log.e("ImageFileName", ImageFileName);
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.e("Current_Userrrsss", UserName);
             user_name.setText(UserName);
             Picasso.with(getApplicationContext())
-                    .load(ImageFileName)
+                    .load(ImageFileName.isEmpty() ? null : ImageFileName)
                     .resize(280, 280)
                     .into(pop_upsss_circul);
             Log.e("ImageFileName", ImageFileName);
@@ -1051,7 +1051,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SAVE_IsPassChange = defaultPrefs.getString("SAVE_IsPassChange", "");
         UserName = defaultPrefs.getString("UserName", "");
         USER_ID = defaultPrefs.getString("USER_ID", null);
-        Log.e("USER_ID", USER_ID);
+        Log.e("USER_ID", String.valueOf(USER_ID));
         USER_DeviceID_PUTSS = defaultPrefs.getString("USER_DeviceID_PUT", "");
         _GET_USER_AUTHENTICATION_IDSS = defaultPrefs.getString("_GET_USER_AUTHENTICATION_ID", "");
         USER_TYPE = defaultPrefs.getString("USER_TYPE", "");
@@ -1067,7 +1067,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // the default preferences.
         prefs = getSharedPreferences(MainActivity.USER_PREF, Context.MODE_PRIVATE);
         String BaseURL = prefs.getString("BaseURL", null);
-        Log.e("BaseURL", BaseURL);
+        Log.e("BaseURL", String.valueOf(BaseURL));
         Log.e("SchoolIDComes", prefs.getString("SchoolId", ""));
         Log.e("downloadurlcomes", prefs.getString("C1", ""));
         // Query string, e.g. StudentID=<selected child id>&UserId=<USER_ID>, appended to the
@@ -1075,10 +1075,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String url = BaseURL + "/api/StudentInfo/NewMarq" + "?StudentID=" + CURRENT_CLID_SELECTEDSS + "&UserId=" + USER_ID;
         Log.e("marque", url);
         final Boolean isInternet = ConnectionManager.isNetworkOnline(this);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(Request<String> request) {
+                queue.stop();
                 if (mProgressDialog != null && isInternet) {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.isShowing();
@@ -1147,7 +1148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         jsonObjectRequest.setRetryPolicy(policy);
@@ -1162,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         prefs = getSharedPreferences(USER_PREF, Context.MODE_PRIVATE);
         String BaseURL = prefs.getString("BaseURL", null);
-        Log.e("MainBaseURL", BaseURL);
+        Log.e("MainBaseURL", String.valueOf(BaseURL));
 
         VersionName = "1.0.11";
         Log.e("versionchecking", VersionName);
@@ -1181,10 +1182,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         versionurl = BaseURL + "/api/eSSMS_Content/CheckVersion" + "?AppVersion=" + VersionName;
         Log.e("versionurl", versionurl);
         final Boolean isInternet = ConnectionManager.isNetworkOnline(this);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(Request<String> request) {
+                queue.stop();
                 if (mProgressDialog != null && isInternet) {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.isShowing();
@@ -1272,7 +1274,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         jsonObjectRequest.setRetryPolicy(policy);

@@ -171,6 +171,9 @@ public class StartJobsTest {
             String[] user = g.getKey().split("/");
             assertEquals(g.getValue(), tiles(home(user[0], user[1])));
         }
+        // The home opens too for a signed-in admin who has no photo.
+        prefs().edit().putString("ImageFileName", "").commit();
+        assertEquals(grids.get("admin@demo.example/admin123"), tiles(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     @Test
