@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -47,6 +48,7 @@ public class AddTask extends AppCompatActivity {
     private Button dueButton;
     private String dueDate = "";
     private String baseUrl, schoolId, userId, deviceId, authenticationId;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,8 @@ public class AddTask extends AppCompatActivity {
 
         // The employee list the app names (GetEmployeeList, asked with the same three values).
         String url = baseUrl + "/api/eSSMS_Content/GetEmployeeList?Userid=" + userId + "&DeviceId=" + deviceId + "&authenticationID=" + authenticationId;
-        Volley.newRequestQueue(this).add(new StringRequest(url, new Response.Listener<String>() {
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<String> names = new ArrayList<>();
@@ -145,6 +148,14 @@ public class AddTask extends AppCompatActivity {
         };
         // One attempt: a write must not be sent twice.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
