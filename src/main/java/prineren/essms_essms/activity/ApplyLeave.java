@@ -69,6 +69,8 @@ public class ApplyLeave extends AppCompatActivity{
     private JSONArray resultLeave;
     String item;
 
+    private RequestQueue mRequestQueue;
+
 
 
     Button leave_spinner;
@@ -326,7 +328,7 @@ public class ApplyLeave extends AppCompatActivity{
     /**
      * Loads leave types from BaseURL plus /api/StudentInfo/getLeaveType. The reply must be an
      * object whose "LeaveType" array holds the entries. The call is asynchronous, so the choice
-     * arrays stay null until the reply is parsed. Network errors are ignored.
+     * arrays stay null until the reply is parsed. Network errors are shown in a toast.
      */
     private void getDataSubject() {
         StringRequest stringRequest = new StringRequest(DATA_URLSubject,
@@ -351,10 +353,11 @@ public class ApplyLeave extends AppCompatActivity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(ApplyLeave.this,error.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
         // This gives a 20000 ms timeout with zero retries, so a slow server fails after one
         // attempt instead of being asked again.
@@ -590,9 +593,25 @@ public class ApplyLeave extends AppCompatActivity{
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ApplyLeave.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
     /**
      * Returns true only when datewise parses to a day strictly before activedatevalue. A null
