@@ -111,7 +111,7 @@ public class ApplyLeaveResponse extends AppCompatActivity implements PostDataExe
         // preferences, so both files must be populated.
         prefs = getSharedPreferences(USER_PREF, MODE_PRIVATE);
    String  BaseURL = prefs.getString("BaseURL", null);
-        Log.e("BaseURL",BaseURL);
+        Log.e("BaseURL",String.valueOf(BaseURL));
         String SchoolId = prefs.getString("SchoolId", "");
         Log.e("SchoolIDComes",SchoolId);
         String downurl = prefs.getString("C1", "");
