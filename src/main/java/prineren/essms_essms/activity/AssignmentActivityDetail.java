@@ -198,11 +198,12 @@ public class AssignmentActivityDetail extends AppCompatActivity implements PostD
 
        final Boolean isInternet = ConnectionManager.isNetworkOnline(this);
        // Instantiate the RequestQueue.
-       RequestQueue queue = Volley.newRequestQueue(this);
+       final RequestQueue queue = Volley.newRequestQueue(this);
 
        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
            @Override
            public void onRequestFinished(Request<String> request) {
+               queue.stop();
 
                if (mProgressDialog != null) {
                    if (isInternet) {
