@@ -86,7 +86,7 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
             public void onClick(View view) {
 
                 // Disabled before submitting so a second tap cannot send the same attendance
-                // twice. Nothing in this class enables it again.
+                // twice. It is enabled again if the save fails.
                 button.setEnabled(false);
                 Log.e("Json Data", String.valueOf(arrayList));
 
@@ -506,8 +506,8 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
 
         Boolean isConnecteddd = ConnectionManager.isNetworkOnline(AttendenceActivity.this);
 
-        // A fresh queue is created for each submission, separate from the requestQueue field.
-        RequestQueue queue = Volley.newRequestQueue(AttendenceActivity.this);
+        // Each submission reuses the activity's requestQueue field.
+        RequestQueue queue = requestQueue;
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(Request<String> request) {
@@ -517,7 +517,7 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, ADDMEM, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject Load_Data) {
-                progressOther.setVisibility(View.VISIBLE);
+                progressOther.setVisibility(View.GONE);
                 Log.e("after_succ", String.valueOf(Load_Data));
                 Log.e("Volley", "success");
                 try {
@@ -551,12 +551,15 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    findViewById(R.id.btn_calender).setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", "Error");
+                progressOther.setVisibility(View.GONE);
+                findViewById(R.id.btn_calender).setEnabled(true);
                 // Only connectivity errors are reported to the user. Other Volley errors are just
                 // logged.
                 if (error instanceof NetworkError) {
@@ -580,10 +583,16 @@ public class AttendenceActivity extends AppCompatActivity implements PostDataExe
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
