@@ -87,6 +87,14 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
 
     TextView permission_denied,permission_denied_note;
     private BottomNavigationView navigation;
+    private RequestQueue sharedQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(this);
+        }
+        return sharedQueue;
+    }
 
     public void setDate(View view) {
         showDialog(999);
@@ -190,10 +198,12 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
             public void onClick(View v) {
 
                 // A class with no section gets the section message. No class and no section gets
-                // the combined message. Otherwise the permission is asked (a missing class with a
-                // chosen section matches neither message and is asked for as well).
+                // the combined message. A chosen section with no class gets the class message.
+                // Otherwise the permission is asked.
                 if (college_id == null && section_id == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Class & section", Toast.LENGTH_SHORT).show();
+                } else if (college_id == null) {
+                    Toast.makeText(getApplicationContext(), "Please Select Class", Toast.LENGTH_SHORT).show();
                 } else if (section_id == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Section", Toast.LENGTH_SHORT).show();
                 } else {
@@ -318,7 +328,7 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
                     }
                 });
         //Creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         //Adding request to the queue
         requestQueue.add(stringRequest);
         // 20 s timeout with zero retries, so one slow or failed attempt reaches the empty error
@@ -451,7 +461,7 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
                     }
                 });
         //Creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         //Adding request to the queue
         requestQueue.add(stringRequest);
         // 20 s timeout and no retries, as for the class list. On failure the section list stays
@@ -549,6 +559,15 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+            sharedQueue = null;
+        }
+        super.onDestroy();
+    }
+
 
         public void makeRequest() {
 
@@ -573,8 +592,8 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
                     try {
 
                         // A response without a "Permissions" array, or an entry without
-                        // "Permission", ends in the catch below. In that case nothing is shown and
-                        // no screen opens.
+                        // "Permission", ends in the catch below. In that case a short message is
+                        // shown and no screen opens.
                         JSONArray lStudentsForAttendance = response.getJSONArray("Permissions");
 
                         // Each entry is handled on its own. Only the exact string "false" reveals
@@ -603,6 +622,7 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to check permission, please try again", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -613,12 +633,13 @@ public class AttendenceMarkeTeacher extends AppCompatActivity implements Adapter
                 public void onErrorResponse(VolleyError error) {
 
                     Log.e("Fail_report", error.toString());
+                    Toast.makeText(getApplicationContext(), "Unable to check permission, please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
             });
 
-            Volley.newRequestQueue(this).add(jsObjRequest);
+            getRequestQueue().add(jsObjRequest);
         }
 
 }
