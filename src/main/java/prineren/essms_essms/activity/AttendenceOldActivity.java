@@ -132,7 +132,7 @@ public class AttendenceOldActivity extends AppCompatActivity implements PostData
         // preferences read above.
         prefs = getSharedPreferences(USER_PREF, MODE_PRIVATE);
         String BASE_URL_API = prefs.getString("BaseURL", null);
-        Log.e("ptemAct", BASE_URL_API);
+        Log.e("ptemAct", String.valueOf(BASE_URL_API));
         String SAve_SchoolID=prefs.getString("SchoolId","");
         Log.e("SchoolIDComes",SAve_SchoolID);
         String downloadurl=prefs.getString("C1","");
@@ -191,6 +191,7 @@ public class AttendenceOldActivity extends AppCompatActivity implements PostData
             JSONArray jsonArray = jsonObject.getJSONArray("AttList");
             if(jsonArray.length()==0){
                 lnr_no_data.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
@@ -209,12 +210,15 @@ public class AttendenceOldActivity extends AppCompatActivity implements PostData
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(AttendenceOldActivity.this, "Unable to read attendance data", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onPostRequestFailed(int requestId, String Details) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(AttendenceOldActivity.this, "Unable to load attendance", Toast.LENGTH_SHORT).show();
     }
 
     /**
