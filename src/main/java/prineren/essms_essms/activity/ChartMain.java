@@ -87,7 +87,7 @@ public class ChartMain extends AppCompatActivity {
                                 values = new BarEntry(Float.valueOf(horse), i);
                                 yValues.add(values);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                         // Runs even after a caught parse error, drawing whatever entries were read
@@ -104,7 +104,7 @@ public class ChartMain extends AppCompatActivity {
                         chart.animateXY(2000, 2000);
                         chart.invalidate();
 
-                        pd.hide();
+                        pd.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -114,7 +114,7 @@ public class ChartMain extends AppCompatActivity {
                         // null error the dialog stays up.
                         if (volleyError != null) {
                             Toast.makeText(getApplicationContext(), "Something went wrong.", Toast.LENGTH_LONG).show();
-                            pd.hide();
+                            pd.dismiss();
                         }
                     }
                 });
