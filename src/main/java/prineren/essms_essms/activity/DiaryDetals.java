@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -32,6 +33,7 @@ import prineren.essms_essms.utils.ConnectionManager;
 public class DiaryDetals extends AppCompatActivity {
 
     private final ArrayList<MyPojo> arrayList = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,8 @@ public class DiaryDetals extends AppCompatActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        Volley.newRequestQueue(this).add(new StringRequest(url, new Response.Listener<String>() {
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressBar.setVisibility(View.GONE);
@@ -73,6 +76,8 @@ public class DiaryDetals extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    arrayList.clear();
+                    Toast.makeText(DiaryDetals.this, "Could not load the diary", Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 lnr_no_data.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -84,6 +89,14 @@ public class DiaryDetals extends AppCompatActivity {
                 Toast.makeText(DiaryDetals.this, "Could not load the diary", Toast.LENGTH_SHORT).show();
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /** One message of the thread. */
