@@ -441,7 +441,7 @@ public class DiaryUploadParents extends AppCompatActivity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
         // The JPEG is written to the root of external storage under a millisecond timestamp name.
-        // Write failures are only printed.
+        // A write failure clears the picked file, shows a message and stops here.
         File file = new File(Environment.getExternalStorageDirectory(), String.valueOf(System.currentTimeMillis() + ".jpg"));
         // seturl and imageurls receive the picture's path. uploadMultipart takes the upload
         // FileName from whatever follows the last "/" in imageurls.
@@ -451,12 +451,23 @@ public class DiaryUploadParents extends AppCompatActivity {
         try {
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            this.filePat = null;
+            this.path = null;
+            Toast.makeText(this, "Unable to save photo", 0).show();
+            return;
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.filePat = null;
+            this.path = null;
+            Toast.makeText(this, "Unable to save photo", 0).show();
+            return;
         }
         try {
             // filePat becomes a MediaStore copy of the file, which uploadMultipart turns back into
@@ -518,6 +529,7 @@ public class DiaryUploadParents extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(DiaryUploadParents.this, "Unable to load teachers", 0).show();
             }
         }));
     }
@@ -634,12 +646,12 @@ public class DiaryUploadParents extends AppCompatActivity {
         String str = string + "/api/Teacher/SaveDiaryParent";
         Log.e("url_upload_parents", str);
         Uri uri = this.filePat;
-        // The path is resolved again from filePat, so a camera capture also reaches the upload as
-        // a file path.
-        if (uri != null) {
-            this.path = getPath(uri);
-        }
         try {
+            // The path is resolved again from filePat, so a camera capture also reaches the upload as
+            // a file path.
+            if (uri != null) {
+                this.path = getPath(uri);
+            }
             // The random UUID serves as the upload id of this request.
             final String uuid = UUID.randomUUID().toString();
             // This starts as one empty string, so without a file the FileName parameter is "".
