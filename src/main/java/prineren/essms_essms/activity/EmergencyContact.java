@@ -111,7 +111,7 @@ public class EmergencyContact extends AppCompatActivity implements PostDataExecu
         // A missing BaseURL is null, and string concatenation makes the request URL begin with the
         // text "null".
         String BASE_URL_API = prefs.getString("BaseURL", null);
-        Log.e("BaseURL", BASE_URL_API);
+        Log.e("BaseURL", String.valueOf(BASE_URL_API));
         String SAve_SchoolID=prefs.getString("SchoolId","");
         Log.e("SchoolIDComes",SAve_SchoolID);
         String downloadurl=prefs.getString("C1","");
@@ -182,8 +182,8 @@ public class EmergencyContact extends AppCompatActivity implements PostDataExecu
 
     @Override
     public void onPostRequestFailed(int requestId, String Details) {
-
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(getApplicationContext(), "Unable to load contacts", Toast.LENGTH_SHORT).show();
     }
 
 
