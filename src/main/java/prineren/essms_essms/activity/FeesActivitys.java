@@ -141,11 +141,13 @@ public class FeesActivitys extends AppCompatActivity implements PostDataExecute 
                 MyPojo app = new MyPojo(k2.getString("DueDate"), k2.getString("InvoiceId"), k2.getString("DueAmount"));
                 Log.e("hkjhfoihas", k2.getString("InvoiceId"));
                 arrayList.add(app);
-                progressBar.setVisibility(View.GONE);
             }
+            progressBar.setVisibility(View.GONE);
             otherRecycleViewAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Unable to load fees", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -153,6 +155,8 @@ public class FeesActivitys extends AppCompatActivity implements PostDataExecute 
 
     @Override
     public void onPostRequestFailed(int requestCode, String result) {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load fees", Toast.LENGTH_SHORT).show();
     }
 
     public class MyPojo {
