@@ -185,6 +185,9 @@ public class GroupChat extends AppCompatActivity implements PostDataExecute{
 
     @Override
     public void onPostRequestFailed(int requestCode, String result) {
+        progressBar.setVisibility(View.INVISIBLE);
+        lnr_no_data.setVisibility(View.VISIBLE);
+        Toast.makeText(getApplicationContext(), "Unable to load groups", Toast.LENGTH_SHORT).show();
     }
 
     public class MyPojo {
