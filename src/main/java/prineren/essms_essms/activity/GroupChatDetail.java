@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -238,6 +237,14 @@ public class GroupChatDetail extends AppCompatActivity {
 
 
     private Timer time;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
 
     public  void StartThread(){
         time = new Timer();
@@ -254,6 +261,9 @@ public class GroupChatDetail extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         time.cancel();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -292,6 +302,7 @@ public class GroupChatDetail extends AppCompatActivity {
         class LoadDataFromServerRoomDB extends AsyncTask<Void, Void, String> {
             String strDate = "";
             String LastTimeStampOfAccess = "";
+            List<GroupAdapter> loaded = new ArrayList<>();
 
             @Override
             protected String doInBackground(Void... voids) {
@@ -304,7 +315,6 @@ public class GroupChatDetail extends AppCompatActivity {
 
                     // Each Room load clears the list and rebuilds it from every stored row for
                     // this group, so rows from earlier loads do not pile up.
-                    arrayList.clear();
                     Log.e("adarsh434342", String.valueOf(recipes.size()));
                     for (RoomDatabaseAdapter recipe : recipes) {
                         Log.e("adarsh5", "dgsdgg");
@@ -321,18 +331,14 @@ public class GroupChatDetail extends AppCompatActivity {
 
                         );
                         Log.e("adarsh6", recipe.getUserName());
-                        arrayList.add(list);
+                        loaded.add(list);
                     }
-                    adapter.notifyDataSetChanged();
-                    Log.e("FinalTest2", "Load From Store Room  added to interface");
-                    ((LinearLayoutManager) mLayoutManager).setStackFromEnd(true);
-                    recyclerview.scrollToPosition(adapter.getItemCount() - 1);
 
 
 
                 } catch (Exception e) {
-                    //not doing anything
-
+                    Log.e("FinalTest2", "Load from Room DB failed", e);
+                    loaded = null;
                 }
                 return null;
             }
@@ -340,7 +346,14 @@ public class GroupChatDetail extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-
+                if (loaded != null) {
+                    arrayList.clear();
+                    arrayList.addAll(loaded);
+                    adapter.notifyDataSetChanged();
+                    Log.e("FinalTest2", "Load From Store Room  added to interface");
+                    ((LinearLayoutManager) mLayoutManager).setStackFromEnd(true);
+                    recyclerview.scrollToPosition(adapter.getItemCount() - 1);
+                }
             }
         }
         LoadDataFromServerRoomDB loadData = new LoadDataFromServerRoomDB();
@@ -408,8 +421,8 @@ public class GroupChatDetail extends AppCompatActivity {
                             recipes.get(i).setStudentId(CURRENT_CLID_SELECTEDSS);
                         }//from api replace student id
 
-                        // saveTask reads this same list on a background thread and clears it once
-                        // it has inserted every row. The copy into arrayList must stay in this
+                        // saveTask saves a copy of this list on a background thread, so this list
+                        // stays whole here. The copy into arrayList must stay in this
                         // callback.
                         saveTask(); //save to room
 
@@ -455,8 +468,8 @@ public class GroupChatDetail extends AppCompatActivity {
             }
         });
 
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One request queue is created on first use and shared by later calls.
+        RequestQueue queue = getRequestQueue();
         // Caching is off, so each poll goes to the network and is not answered from the cache.
         strReq.setShouldCache(false);
         queue.add(strReq);
@@ -530,27 +543,21 @@ public class GroupChatDetail extends AppCompatActivity {
         }
 
         LoadDataFromServerAPI apiCall = new LoadDataFromServerAPI();
-        String LastAccessTime = null;
-        try {
-            // get() blocks the calling thread until doInBackground returns. onPostExecute, which
-            // builds the URL and sends the request, runs later on the main thread.
-            LastAccessTime = apiCall.execute().get();
-        }
-            catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // execute() returns at once. onPostExecute, which builds the URL and sends the request,
+        // runs later on the main thread.
+        apiCall.execute();
 
     }
 
     //-------------------------------------------------
 
     private void saveTask() {
-        // Inserts each message from recipes into Room one at a time, then empties recipes.
+        // Inserts each message from a copy of recipes into Room one at a time, then empties the copy.
+        final List<GroupAdapter> toSave = new ArrayList<>(recipes);
         class SaveToRoomDBAscn extends AsyncTask<Void, Void, Void> {
             @Override
             protected Void doInBackground(Void... voids) {
+                List<GroupAdapter> recipes = toSave;
 
 
 
@@ -685,7 +692,7 @@ public class GroupChatDetail extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
 
