@@ -152,6 +152,7 @@ public class HomeWorkDetailActivity extends AppCompatActivity implements PostDat
     String IS_READ = "false";
     String IS_ATTACHMENT = "All";
     private BottomNavigationView navigation;
+    private RequestQueue requestQueue;
     @SuppressLint("LongLogTag")
     private void GET_FILE_DOWNLOAD_URLs() {
 
@@ -296,7 +297,7 @@ public class HomeWorkDetailActivity extends AppCompatActivity implements PostDat
 
         final Boolean isInternet = ConnectionManager.isNetworkOnline(HomeWorkDetailActivity.this);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
@@ -394,6 +395,20 @@ public class HomeWorkDetailActivity extends AppCompatActivity implements PostDat
         requestQueue.add(jsonObjReq);
 
         }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @SuppressLint("LongLogTag")
     private void GET_FILE_DOWNLOAD_URL() {
