@@ -64,6 +64,7 @@ public class InoutRecord extends AppCompatActivity {
     FloatingActionButton previous, nextmonth;
     Button btnGet;
     public ProgressDialog mProgressDialog;
+    private RequestQueue mRequestQueue;
     String selecteddate, PunchIn, PunchOut,NewsId;
 
 
@@ -141,6 +142,14 @@ public class InoutRecord extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     /**
      * Fetches punch data for the selected student and selecteddate, then writes the result into
      * the two labels. It runs on every date change.
@@ -163,19 +172,25 @@ public class InoutRecord extends AppCompatActivity {
 
         Boolean isInternet = ConnectionManager.isNetworkOnline(this);
 
-        // Each call builds a fresh request queue, so a quick series of date changes sends
-        // independent requests. Their responses can arrive in any order.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
-            @Override
-            public void onRequestFinished(Request<String> request) {
-                if (mProgressDialog != null && isInternet == true) {
-                    if (mProgressDialog.isShowing()) {
-                        mProgressDialog.isShowing();
+        // Each call adds a request to one shared queue, so a quick series of date changes sends
+        // independent requests. Their responses can arrive in any order, so a response is used
+        // only while its date is still the selected one.
+        final String requestedDate = selecteddate;
+        RequestQueue requestQueue = mRequestQueue;
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+            mRequestQueue = requestQueue;
+            requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+                @Override
+                public void onRequestFinished(Request<String> request) {
+                    if (mProgressDialog != null && isInternet == true) {
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.isShowing();
+                        }
                     }
                 }
-            }
-        });
+            });
+        }
 
         JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.GET, urltoTget, new Response.Listener<JSONObject>() {
             @Override
@@ -185,6 +200,9 @@ public class InoutRecord extends AppCompatActivity {
 
                 try {
 
+                    if (!requestedDate.equals(selecteddate)) {
+                        return;
+                    }
                     JSONObject obj=new JSONObject(String.valueOf(response));
                     int hima=obj.length();
                     Log.e("alexxshs", String.valueOf(hima));
@@ -195,7 +213,7 @@ public class InoutRecord extends AppCompatActivity {
                         textViewswout.setText("Not Available");
                     }
                             // If StudentPuchList is absent, getJSONArray throws JSONException.
-                            // That is caught below, and the labels keep whatever they last showed.
+                            // That is caught below, and the labels show "Not Available".
                             JSONArray tasklistArray = obj.getJSONArray("StudentPuchList");
                             // Each entry overwrites both labels, so with several entries only the
                             // last one stays visible.
@@ -222,6 +240,8 @@ public class InoutRecord extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    textViewspunchin.setText("Not Available");
+                    textViewswout.setText("Not Available");
                 }
 
 
@@ -231,9 +251,13 @@ public class InoutRecord extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 //This indicates that the reuest has either time out or there is no connection
                 Log.e("Volley", "Error");
+                if (requestedDate.equals(selecteddate)) {
+                    textViewspunchin.setText("Not Available");
+                    textViewswout.setText("Not Available");
+                }
 
-                // Only network errors tell the user anything. Timeouts and server errors are only
-                // logged.
+                // Only network errors show a message. Timeouts and server errors are logged and
+                // reset the labels.
                 if (error instanceof NetworkError) {
                     Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
