@@ -186,7 +186,8 @@ public class StartJobsTest {
             Jobs.type(login, R.id.user_name, entry[0]);
             Jobs.type(login, R.id.user_password, entry[1]);
             login.findViewById(R.id.sign_in).performClick();
-            Jobs.await("the error", () -> alert("User Name And Password incorrect") != null);
+            if (entry[0].isEmpty()) Jobs.toast("User Name And Password Is Blank....");
+            else Jobs.await("the error", () -> alert("User Name And Password incorrect") != null);
             ShadowDialog.reset();
             assertNull(shadowOf(login).peekNextStartedActivity());
             assertNull(prefs().getString("USER_ID", null));

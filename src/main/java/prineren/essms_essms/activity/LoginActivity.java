@@ -208,7 +208,7 @@ public class LoginActivity extends AppCompatActivity {
 
         System.out.println("SAVE_USER_ID------------------" + SAVE_USER_ID);
         System.out.println("SAVE_PHOTO_PATH------------------" + SAVE_PHOTO_PATH);
-        if (SAVE_USER_ID != "") {
+        if (!SAVE_USER_ID.equals("")) {
             CHECK_INTERNET();
 
             Auto_login();
@@ -217,7 +217,9 @@ public class LoginActivity extends AppCompatActivity {
         bt_login.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                if (getUserId.equals("user name ") && getUserPassword.equals("password")) {
+                getUserId = userid.getText().toString();
+                getUserPassword = etPassword.getText().toString();
+                if (isValid()) {
                     Toast.makeText(LoginActivity.this, "User Name And Password Is Blank....", Toast.LENGTH_LONG).show();
 
                 } else {
@@ -229,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public boolean Auto_login() {
-        if (SAVE_USER_ID != "") {
+        if (!SAVE_USER_ID.equals("")) {
             Intent myintent = new Intent(this, MainActivity.class);
             startActivity(myintent);
 
@@ -239,16 +241,21 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+    private NetworkInfo.State networkState(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info == null ? null : info.getState();
+    }
+
     private boolean CHECK_INTERNET() {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (networkState(connec, 0) == NetworkInfo.State.CONNECTED
+                || networkState(connec, 0) == NetworkInfo.State.CONNECTING
+                || networkState(connec, 1) == NetworkInfo.State.CONNECTING
+                || networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             System.out.println("IF COnDITION TRUE HERE ----------------TRUE");
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (networkState(connec, 0) == NetworkInfo.State.DISCONNECTED
+                || networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(LoginActivity.this, " Not Internet Connection ", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -318,13 +325,13 @@ public class LoginActivity extends AppCompatActivity {
             String myUrl = builder.build().toString();
 
             HttpClient httpClient = new DefaultHttpClient();
+            BufferedReader reader = null;
 
             try {
-                HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(myUrl);
-                InputStream is = client.execute(get).getEntity().getContent();
+                InputStream is = httpClient.execute(get).getEntity().getContent();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is,
+                reader = new BufferedReader(new InputStreamReader(is,
                         "UTF-8"));
 
                 String line = null;
@@ -338,9 +345,18 @@ public class LoginActivity extends AppCompatActivity {
                     return "";
                 }
             } catch (ClientProtocolException e) {
+                Log.e("Error", "Protocol error during login", e);
             } catch (IOException e) {
 
                 Log.e("Error", e.getMessage());
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                httpClient.getConnectionManager().shutdown();
             }
 
             return response;
@@ -468,7 +484,7 @@ public class LoginActivity extends AppCompatActivity {
                         editor.commit();
                         return;
 
-                    } else if (UserType.equals("Parents") && AuthenticationID != "") {
+                    } else if (UserType.equals("Parents") && !AuthenticationID.equals("")) {
 
                         TokenIdGenerated();
                         Intent myintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -511,7 +527,7 @@ public class LoginActivity extends AppCompatActivity {
                         // MainActivity opens once the first child is stored
                         Base(myintent);
 
-                    } else if (UserType.equals("Teaching") && AuthenticationID != "") {
+                    } else if (UserType.equals("Teaching") && !AuthenticationID.equals("")) {
                         TokenIdGenerated();
 
                         Intent myintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -554,7 +570,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         finish();
 
-                    } else if ((UserType.equals("Staff") || UserType.equals("Admin")) && AuthenticationID != "") {
+                    } else if ((UserType.equals("Staff") || UserType.equals("Admin")) && !AuthenticationID.equals("")) {
                         TokenIdGenerated();
 
                         Intent myintent = new Intent(LoginActivity.this, MainActivity.class);
@@ -601,6 +617,7 @@ public class LoginActivity extends AppCompatActivity {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                Toast.makeText(LoginActivity.this, "Unable to sign in, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -651,13 +668,14 @@ public class LoginActivity extends AppCompatActivity {
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(this);
 
-        RequestQueue requestQueue;
+        final RequestQueue requestQueue;
 
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
 
             @Override
             public void onRequestFinished(Request<String> arg0) {
+                requestQueue.stop();
             }
         });
 
@@ -735,13 +753,14 @@ public class LoginActivity extends AppCompatActivity {
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(this);
 
-        RequestQueue requestQueue;
+        final RequestQueue requestQueue;
 
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
 
             @Override
             public void onRequestFinished(Request<String> arg0) {
+                requestQueue.stop();
             }
         });
 
@@ -802,13 +821,14 @@ public class LoginActivity extends AppCompatActivity {
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(this);
 
-        RequestQueue requestQueue;
+        final RequestQueue requestQueue;
 
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
 
             @Override
             public void onRequestFinished(Request<String> arg0) {
+                requestQueue.stop();
             }
         });
 
