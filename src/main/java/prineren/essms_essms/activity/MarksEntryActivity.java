@@ -79,6 +79,7 @@ public class MarksEntryActivity extends AppCompatActivity implements AdapterView
     String USER_TYPE;
     String SAVE_CHILD_IDS;
     String SESSION_ID;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -245,7 +246,7 @@ public class MarksEntryActivity extends AppCompatActivity implements AdapterView
                 });
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -317,11 +318,12 @@ public class MarksEntryActivity extends AppCompatActivity implements AdapterView
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.e("classListError", String.valueOf(error));
                     }
                 });
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -392,7 +394,7 @@ public class MarksEntryActivity extends AppCompatActivity implements AdapterView
                 });
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -475,6 +477,12 @@ public class MarksEntryActivity extends AppCompatActivity implements AdapterView
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
