@@ -192,6 +192,9 @@ public class MarksReport extends AppCompatActivity implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs after parsing in every case, including a JSON error or an empty array, where the
         // loop never hides the bar.
@@ -200,7 +203,8 @@ public class MarksReport extends AppCompatActivity implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load results", Toast.LENGTH_SHORT).show();
     }
 
     private void initComponent() {
