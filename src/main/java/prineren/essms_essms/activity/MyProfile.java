@@ -153,6 +153,7 @@ public class MyProfile extends AppCompatActivity implements PostDataExecute {
 
                     }
                 }
+                queue.stop();
             }
         });
 
@@ -162,7 +163,7 @@ public class MyProfile extends AppCompatActivity implements PostDataExecute {
             @Override
             public void onResponse(JSONObject response) {
                 // The spinner is hidden before parsing, so it is gone even if parsing fails. The
-                // error listener never hides it, so on a failed request it stays visible.
+                // error listener hides it as well when the request fails.
                 progressBars.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(String.valueOf(response));
@@ -239,6 +240,7 @@ public class MyProfile extends AppCompatActivity implements PostDataExecute {
             public void onErrorResponse(VolleyError error) {
                 //handling error
                 Log.e("Volley", "Error");
+                progressBars.setVisibility(View.GONE);
                 // Only NetworkError produces a message for the user. Every other failure is only
                 // logged.
                 if (error instanceof NetworkError) {
