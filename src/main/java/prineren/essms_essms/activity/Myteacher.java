@@ -193,6 +193,10 @@ public class Myteacher extends AppCompatActivity implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
+            Toast.makeText(getApplicationContext(), "Unable to load teacher list", Toast.LENGTH_SHORT).show();
         }
         // Runs after both a successful parse and a JSONException, so the progress bar is also
         // hidden when the array is empty or parsing fails.
@@ -201,11 +205,12 @@ public class Myteacher extends AppCompatActivity implements PostDataExecute {
     }
 
     /**
-     * Nothing happens on failure, so the progress bar shown before the request stays visible.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestCode, String ServerResponse) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(getApplicationContext(), "Unable to load teachers", Toast.LENGTH_SHORT).show();
     }
     /**
      * An inner, non-static class, so each item keeps a reference to its Myteacher activity; every
