@@ -76,6 +76,7 @@ public class OtherActivity extends AppCompatActivity {
     private String[] array_statesidies;
     private String[] array_states_other;
     private String[] array_other_state;
+    private static RequestQueue sharedRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,19 +91,19 @@ public class OtherActivity extends AppCompatActivity {
         // months.
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        // This stores the slash form in preferences, then the lines below replace datewises with
-        // the dash form used until the user picks a date.
+        // This stores the slash form in preferences, then the lines below rebuild datewises in
+        // the same slash form used until the user picks a date.
         setDateotherpicker(year, month, day);
-        // Day 5 and month 3 give "05-03-" followed by the four-digit year.
+        // Day 5 and month 3 give "05/03/" followed by the four-digit year.
         datewises = "";
         if (day < 10) {
             datewises = datewises + "0";
         }
-        datewises = datewises + String.valueOf(day) + "-";
+        datewises = datewises + String.valueOf(day) + "/";
         if (month < 10) {
             datewises = datewises + "0";
         }
-        datewises = datewises + String.valueOf(month) + "-";
+        datewises = datewises + String.valueOf(month) + "/";
         datewises = datewises + String.valueOf(year);
         // After the date is stored: getData logs it, and Log.e throws on a null message.
         getData();
@@ -251,11 +252,15 @@ public class OtherActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Unable to load activities", Toast.LENGTH_SHORT).show();
                     }
                 });
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = sharedRequestQueue;
 
         //Adding our request to the queue
         requestQueue.add(stringRequest);
@@ -358,7 +363,7 @@ public class OtherActivity extends AppCompatActivity {
                 if (isValid()) {
                     Intent i = new Intent(OtherActivity.this, OtherActivityAttendance.class);
                     i.putExtra("CheckboxValue", totalamount);
-                    // This is the dash form until a date is picked, and the slash form after that.
+                    // This is the slash form, both before and after a date is picked.
                     i.putExtra("DateSelected", datewises);
                     i.putExtra("SpinnerSelect", college_id);
                     startActivity(i);
