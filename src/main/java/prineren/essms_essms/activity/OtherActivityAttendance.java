@@ -95,8 +95,8 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
 
         requestQueue=Volley.newRequestQueue(this);
 
-        // This local button shadows the field of the same name. Nothing in this class enables it
-        // again, so each screen can submit only once.
+        // This local button shadows the field of the same name. It is enabled again only after a
+        // failed submit.
         Button button = (Button) findViewById(R.id.btn_calender);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -485,14 +485,14 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
     }
 
     /**
-     * Posts ADDMEM, so it must run after the click handler has built that URL. Each call creates
-     * its own RequestQueue rather than using the requestQueue field.
+     * Posts ADDMEM, so it must run after the click handler has built that URL. Each call uses
+     * the requestQueue field.
      */
     public void checkarraylist() {
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(OtherActivityAttendance.this);
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Use the activity's RequestQueue.
+        RequestQueue queue = requestQueue;
 
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
@@ -506,7 +506,7 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject s) {
-                        progressOther.setVisibility(View.VISIBLE);
+                        progressOther.setVisibility(View.GONE);
                         Log.e("after_succ",String.valueOf(s));
 
                         Log.e("Volley", "success");
@@ -552,8 +552,10 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", "Error");
-                // Only NetworkError gets a toast. Other errors are only logged, and the button
-                // stays disabled.
+                // Only NetworkError gets a toast. Other errors are only logged. The button is
+                // enabled again so the marks can be resubmitted.
+                progressOther.setVisibility(View.GONE);
+                findViewById(R.id.btn_calender).setEnabled(true);
                 if (error instanceof NetworkError) {
 
                     Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -563,7 +565,6 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
             }
         });
 
-        queue.add(jsonObjReq);
         // Each attempt may wait 50000 ms, that is 50 s, before timing out.
         jsonObjReq.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -578,10 +579,17 @@ public class OtherActivityAttendance extends AppCompatActivity implements PostDa
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
+        queue.add(jsonObjReq);
 
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 
 }
