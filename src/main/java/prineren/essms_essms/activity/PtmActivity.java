@@ -195,6 +195,10 @@ public class PtmActivity extends AppCompatActivity implements PostDataExecute {
             }
         }   catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
+            Toast.makeText(getApplicationContext(), "Unable to load PTM list", Toast.LENGTH_SHORT).show();
         }
 
         // Hides the progress bar on both the parsed and the exception path. Inside the loop it is
@@ -202,11 +206,12 @@ public class PtmActivity extends AppCompatActivity implements PostDataExecute {
         progressBar.setVisibility(View.GONE);
     }
     /**
-     * Failures are ignored, so the progress bar shown in onCreate stays visible.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load meetings", Toast.LENGTH_SHORT).show();
     }
     /**
      * Wires the bottom navigation. Both handled items open MainActivity, and returning true marks
