@@ -49,7 +49,7 @@ public class StudentTransportMapRoute extends AppCompatActivity {
         UserName = sharedPreferences.getString("UserName", "");
 
         USER_ID = sharedPreferences.getString("USER_ID", null);
-        Log.e("user_id_home_fragment",USER_ID);
+        Log.e("user_id_home_fragment",String.valueOf(USER_ID));
         SESSION_ID = sharedPreferences.getString("SESSION_ID", "");
         CURRENT_CLID_SELECTEDSS = sharedPreferences.getString("CURRENT_CLID_SELECTED_LOGIN", "");
         Log.e("current_seesion",CURRENT_CLID_SELECTEDSS);
