@@ -183,6 +183,9 @@ public class SubjectDetail extends AppCompatActivity implements PostDataExecute 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (arrayList.isEmpty()) {
+                    lnr_no_data.setVisibility(View.VISIBLE);
+                }
             }
             // Runs after both a parsed response and a JSONException. This includes an empty array,
             // where the loop never runs.
@@ -195,6 +198,11 @@ public class SubjectDetail extends AppCompatActivity implements PostDataExecute 
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
+        progressBar.setVisibility(View.GONE);
+        if (arrayList.isEmpty()) {
+            lnr_no_data.setVisibility(View.VISIBLE);
+        }
+        Toast.makeText(getApplicationContext(), "Unable to load topics", Toast.LENGTH_SHORT).show();
 
     }
 
