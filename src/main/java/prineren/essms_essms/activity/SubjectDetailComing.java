@@ -176,6 +176,9 @@ public class SubjectDetailComing extends AppCompatActivity implements PostDataEx
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs on a filled list, an empty list and a parse failure alike.
         progressBar.setVisibility(View.GONE);
@@ -184,7 +187,8 @@ public class SubjectDetailComing extends AppCompatActivity implements PostDataEx
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load topics", Toast.LENGTH_SHORT).show();
     }
 
     /**
