@@ -171,6 +171,9 @@ public class SyllabousActivity extends AppCompatActivity implements PostDataExec
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs on a filled list, an empty list and a parse failure alike.
         progressBar.setVisibility(View.GONE);
@@ -180,7 +183,8 @@ public class SyllabousActivity extends AppCompatActivity implements PostDataExec
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load syllabus", Toast.LENGTH_SHORT).show();
     }
 
 
