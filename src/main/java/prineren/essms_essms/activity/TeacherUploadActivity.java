@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -47,6 +48,7 @@ public abstract class TeacherUploadActivity extends AppCompatActivity {
     private Uri fileUri;
     protected String fileName = "";
     private String baseUrl, userId, deviceId, authenticationId;
+    private RequestQueue queue;
 
     /** Checks the form's own fields and sends them; a class and a section are chosen. */
     protected abstract void upload();
@@ -94,7 +96,10 @@ public abstract class TeacherUploadActivity extends AppCompatActivity {
     /** Fills the spinner with the names of the reply's rows and ids with their ids, in step. */
     private void loadChoices(String url, final String arrayKey, final String nameKey, final String idKey,
                              final Spinner spinner, final ArrayList<String> ids) {
-        Volley.newRequestQueue(this).add(new StringRequest(url, new Response.Listener<String>() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<String> names = new ArrayList<>();
@@ -110,6 +115,14 @@ public abstract class TeacherUploadActivity extends AppCompatActivity {
                 spinner.setAdapter(new ArrayAdapter<>(TeacherUploadActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
             }
         }, null));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
