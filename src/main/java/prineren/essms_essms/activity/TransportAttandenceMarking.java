@@ -308,6 +308,8 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
 
             if (array.length() == 0) {
                 lnr_no_data.setVisibility(View.VISIBLE);
+            } else {
+                lnr_no_data.setVisibility(View.GONE);
             }
             //Adding each student from the JSON Array to the list
             for (int i = 0; i < array.length(); i++) {
@@ -327,6 +329,7 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        otherRecycleViewAdapter.notifyDataSetChanged();
         // This runs after both a parsed response and a JSON failure, so the spinner never stays
         // visible once a response arrives.
         progressBar.setVisibility(View.GONE);
@@ -334,7 +337,8 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
 
     @Override
     public void onPostRequestFailed(int requestId, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Search failed", Toast.LENGTH_SHORT).show();
     }
 
     public void speakSearch() {
@@ -345,7 +349,7 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
         PackageManager packageManager = getPackageManager();
         // On devices without a speech recogniser, no activity resolves this intent, so the mic
         // button starts out disabled.
-        List<ResolveInfo> listOfInfo = packageManager.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
+        final List<ResolveInfo> listOfInfo = packageManager.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
         if (listOfInfo.size() == 0) {
             speak.setEnabled(false);
         }
@@ -363,7 +367,7 @@ public class TransportAttandenceMarking extends AppCompatActivity implements Pos
 
             @Override
             public void afterTextChanged(Editable s) {
-                speak.setEnabled(true);
+                speak.setEnabled(!listOfInfo.isEmpty());
             }
         });
     }
