@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -287,6 +288,8 @@ public class AttendanceJobsTest {
         StudentBusMarkingAttendence tileScreen = Jobs.signedIn("teacher@demo.example", "teacher123", StudentBusMarkingAttendence.class);
         assertEquals("Transport Attendence", text(tileScreen, R.id.notice));
         TransportAttendance entry = Robolectric.buildActivity(TransportAttendance.class).setup().get();
+        choose(entry, R.id.route_spinner, "Family Function");
+        assertEquals("2", PreferenceManager.getDefaultSharedPreferences(entry).getString("SAVED_GROUP_ID", ""));
         entry.findViewById(R.id.drops).performClick();
         TransportAttandenceMarking search = Jobs.open(TransportAttandenceMarking.class, Jobs.awaitStarted(entry, TransportAttandenceMarking.class));
         Jobs.type(search, R.id.studentsearch, "sharma");

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -54,6 +55,7 @@ public class TransportAttendance extends AppCompatActivity {
     TextView txt_title;
     public static final String USER_PREF = "USER_PREF";
     SharedPreferences prefs;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +107,7 @@ public class TransportAttendance extends AppCompatActivity {
 
 
         getgroupdata();
+        initComponentsss();
 
 
         ImageView hambrge_menue_id = (ImageView) findViewById(R.id.hambrge_menue_id);
@@ -124,6 +127,14 @@ public class TransportAttendance extends AppCompatActivity {
         txt_title = (TextView) findViewById(R.id.notice);
         txt_title.setText("Transport Attendence");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -198,11 +209,11 @@ public class TransportAttendance extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(TransportAttendance.this, "Unable to load leave types", Toast.LENGTH_LONG).show();
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
         // 20 s timeout, zero retries and a backoff multiplier of 1. A slow server produces one
         // failure instead of a resent request.
