@@ -94,6 +94,7 @@ public class TransportIO extends AppCompatActivity implements  PostDataExecute{
     TextView textViewspunchin, textViewswout;
     int dd,mm,yy;
     String selecteddate;
+    private int latestRequest = 0;
     TextView txt_title;
     public static final String USER_PREF = "USER_PREF";
     @Override
@@ -255,10 +256,11 @@ public class TransportIO extends AppCompatActivity implements  PostDataExecute{
                     .add("page", String.valueOf(1))
                     .build();
 
-            // Request code 1 is handed back to the callbacks, which do not check it.
+            // Each request gets a new code, and the callbacks ignore replies to older requests.
+            latestRequest++;
             ExecutePostRequest executePostRequest = new ExecutePostRequest(
                     TransportIO.this,
-                    1,
+                    latestRequest,
                     requestBody,
                     TransportIO.this,
                     "");
@@ -288,6 +290,9 @@ public class TransportIO extends AppCompatActivity implements  PostDataExecute{
     @Override
     public void onPostRequestSuccess(int requestCode, String result) {
 
+        if (requestCode != latestRequest) {
+            return;
+        }
 
         // Cleared before parsing, so a reply that fails to parse leaves the list empty rather than
         // still holding the previous day.
@@ -335,11 +340,16 @@ public class TransportIO extends AppCompatActivity implements  PostDataExecute{
     }
 
     /**
-     * Left empty, so a failed request changes nothing in the list.
+     * Hides the spinner and tells the user that loading failed.
      */
     @Override
     public void onPostRequestFailed(int requestCode, String result) {
-
+        if (requestCode != latestRequest) {
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        otherRecycleViewAdapter.notifyDataSetChanged();
+        Toast.makeText(getApplicationContext(), "Could not load transport records", Toast.LENGTH_SHORT).show();
     }
 
 
