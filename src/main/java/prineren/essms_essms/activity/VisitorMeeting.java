@@ -52,6 +52,7 @@ public class VisitorMeeting extends AppCompatActivity implements PostDataExecute
     private RecyclerView otherRecyclerView;
     private GridLayoutManager manager;
     private ArrayList<MyPojo> arrayList = new ArrayList<MyPojo>();
+    private int latestRequest = 0;
     private OtherRecycleViewAdapterVisitorMeeting otherRecycleViewAdapter;
 
     String SAVE_IsPassChange,NewsId;
@@ -248,10 +249,11 @@ public class VisitorMeeting extends AppCompatActivity implements PostDataExecute
                     .add("page", String.valueOf(1))
                     .build();
 
-            // Request code 1 is handed back to the callbacks, which do not check it.
+            // Each request gets a new code, and the callbacks ignore replies to older requests.
+            latestRequest++;
             ExecutePostRequest executePostRequest = new ExecutePostRequest(
                     VisitorMeeting.this,
-                    1,
+                    latestRequest,
                     requestBody,
                     VisitorMeeting.this,
                     "");
@@ -278,7 +280,9 @@ public class VisitorMeeting extends AppCompatActivity implements PostDataExecute
      */
     @Override
     public void onPostRequestSuccess(int requestCode, String result) {
-
+        if (requestCode != latestRequest) {
+            return;
+        }
 
 
         try {
@@ -326,15 +330,20 @@ public class VisitorMeeting extends AppCompatActivity implements PostDataExecute
         }
         // Also reached after a JSONException, so the spinner is hidden whenever a reply arrives.
         progressBar.setVisibility(View.GONE);
+        otherRecycleViewAdapter.notifyDataSetChanged();
 
     }
 
     /**
-     * Left empty, so a failed request changes nothing in the list.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestCode, String result) {
-
+        if (requestCode != latestRequest) {
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load visitors", Toast.LENGTH_SHORT).show();
     }
 
 
