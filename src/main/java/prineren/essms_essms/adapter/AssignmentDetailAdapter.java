@@ -96,7 +96,10 @@ public class AssignmentDetailAdapter  extends RecyclerView.Adapter<AssignmentDet
                     File_Url = arrayList.get(position).getFileUrl();
                     // Drops the first character of the stored path. For example,
                     // "~/HomeworkUpload/a.pdf" becomes "/HomeworkUpload/a.pdf" and is appended to
-                    // the base as is. An empty file URL makes substring(1) throw.
+                    // the base as is. An empty file URL is ignored.
+                    if (File_Url.isEmpty()) {
+                        return;
+                    }
                     replcament = File_Url.substring(1);
                     Log.e("url_file_name", replcament);
 
@@ -125,6 +128,8 @@ public class AssignmentDetailAdapter  extends RecyclerView.Adapter<AssignmentDet
                 }
             });
         } catch (Exception e) {
+            holder.SubjectName.setText("");
+            holder.childGridLeftLayout.setOnClickListener(null);
             Log.e("image other", "-- " + e.getMessage());
         }
     }
