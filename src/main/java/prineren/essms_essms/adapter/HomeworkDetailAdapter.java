@@ -64,6 +64,8 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<HomeworkDetailAd
 
         // If getFileName() is null or empty, charAt(0) throws and the rest of this bind is
         // skipped, including setting the click listener. The error is only logged.
+        holder.SubjectName.setText(gridItem.getFileName());
+        holder.childGridLeftLayout.setOnClickListener(null);
         try {
 
             is_Date =gridItem.getFileName();
@@ -101,7 +103,11 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<HomeworkDetailAd
 
                     File_Url = arrayList.get(position).getFileUrl();
 
-                    // drop the leading character of the stored path before appending it to the base URL
+                    // drop the leading character of the stored path before appending it to the base URL;
+                    // an empty file URL is ignored
+                    if (File_Url.isEmpty()) {
+                        return;
+                    }
                     replcament = File_Url.substring(1);
 
                     Log.e("url_file_name", replcament);
