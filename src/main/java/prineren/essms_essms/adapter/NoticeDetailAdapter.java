@@ -99,7 +99,11 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
                     File_Url = arrayList.get(position).getFileName();
 
                     Log.e("File_Url",File_Url);
-                    // drop the leading character of the stored path before appending it to the base URL
+                    // drop the leading character of the stored path before appending it to the base URL;
+                    // an empty file URL is ignored
+                    if (File_Url.isEmpty()) {
+                        return;
+                    }
                     replcament = File_Url.substring(1);
 
                     Log.e("url_file_name", replcament);
@@ -140,6 +144,8 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter<NoticeDetailAdapte
             });
 
         } catch (Exception e) {
+            holder.SubjectName.setText("");
+            holder.childGridLeftLayout.setOnClickListener(null);
             Log.e("image other", "-- " + e.getMessage());
         }
 
