@@ -233,11 +233,11 @@ public class OtherRecycleViewAdapterAssignedTask extends RecyclerView.Adapter<Ot
         Log.e("downloadurlcomes", downloadurlcomes);
 
         // A new request queue is created for every submission.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener() {
             @Override
             public void onRequestFinished(Request request) {
-
+                requestQueue.stop();
             }
 
         });
@@ -274,6 +274,7 @@ public class OtherRecycleViewAdapterAssignedTask extends RecyclerView.Adapter<Ot
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Data Not Save Please Check", Toast.LENGTH_SHORT).show();
                         }
                         Log.e("FinalTest4", response);
 
@@ -282,9 +283,10 @@ public class OtherRecycleViewAdapterAssignedTask extends RecyclerView.Adapter<Ot
                 }
 
                 , new Response.ErrorListener() {
-            // Network and HTTP errors produce no user-visible feedback.
+            // Network and HTTP errors are reported with a short toast.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Data Not Save Please Check", Toast.LENGTH_SHORT).show();
 
                 //called when response HTTP status is "4XX" (eg. 401, 403, 404)
             }
