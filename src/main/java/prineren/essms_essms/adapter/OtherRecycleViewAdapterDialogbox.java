@@ -63,6 +63,8 @@ public class OtherRecycleViewAdapterDialogbox extends RecyclerView.Adapter<Other
         // Only the row matching the saved index gets the online icon.
         if (selected_position == position) {
             holder.selected_items.setImageResource(R.drawable.online_icon);
+        } else {
+            holder.selected_items.setImageDrawable(null);
         }
 
         ArrayList<SiblingActivity.MyPojo> arrayList2 = new ArrayList<>();
