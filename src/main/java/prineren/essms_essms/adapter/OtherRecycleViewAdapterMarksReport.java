@@ -52,12 +52,14 @@ public class OtherRecycleViewAdapterMarksReport extends RecyclerView.Adapter<Oth
         MarksReport.MyPojo model = arrayList.get(position);
         try {
             is_Date = model.getTitleName();
-            Log.e("Notice date", is_Date);
-            // An empty title makes charAt(0) throw. The catch then skips setting the text and the
-            // click listener, so that row shows no title and ignores taps.
-            char part1 = is_Date.charAt(0);
-            Log.e("part1 = ", String.valueOf(part1));
-            String.valueOf(part1);
+            // The title and its first character are only logged, so an empty title skips
+            // this and the row still gets its text and click listener.
+            if (!is_Date.isEmpty()) {
+                Log.e("Notice date", is_Date);
+                char part1 = is_Date.charAt(0);
+                Log.e("part1 = ", String.valueOf(part1));
+                String.valueOf(part1);
+            }
 
             holder.SubjectName.setText(model.getTitleName());
         // The listener captures the position from bind time but reads the item from arrayList at
