@@ -247,12 +247,12 @@ public class OtherRecycleViewAdapterPendingtask extends RecyclerView.Adapter<Oth
         String C1 = prefs.getString("C1", "");
         Log.e("downloadurlcomes", C1);
         // A new request queue is created on every submit.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = Volley.newRequestQueue(context);
         RequestQueue.RequestFinishedListener<String> listener =
                 new RequestQueue.RequestFinishedListener<String>() {
                     @Override
                     public void onRequestFinished(Request<String> request) {
-
+                        queue.stop();
                     }
                 };
         queue.addRequestFinishedListener(listener);
@@ -296,6 +296,7 @@ public class OtherRecycleViewAdapterPendingtask extends RecyclerView.Adapter<Oth
 
                             } } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Data Not Save Please Check", Toast.LENGTH_SHORT).show();
                         }
                         Log.e("FinalTest4", response);
 
@@ -305,6 +306,7 @@ public class OtherRecycleViewAdapterPendingtask extends RecyclerView.Adapter<Oth
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Data Not Save Please Check", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
