@@ -51,6 +51,8 @@ public class OtherRecycleViewAdapterstudentsearch extends RecyclerView.Adapter<O
             holder.notice_refred_by.setText(gridItem.getStudentId());
             // Picasso loads the picture asynchronously. Calling into() on the same view replaces
             // any earlier request from a recycled row.
+            Picasso.with(context).cancelRequest(holder.ImageURL);
+            holder.ImageURL.setImageDrawable(null);
             Picasso.with(context).load(arrayList.get(i).getPicture()).into(holder.ImageURL);
 
 
