@@ -67,6 +67,7 @@ public class OtherRecycleViewSubjectDetailComing extends RecyclerView.Adapter<Ot
 
 
         RelativeLayout childGridLeftLayout;
+        String url;
 
         public RecyclerviewHolder(View itemView, int viewType) {
             super(itemView);
@@ -86,7 +87,7 @@ public class OtherRecycleViewSubjectDetailComing extends RecyclerView.Adapter<Ot
 
 
         }
-       // opens the most recently bound resource link
+       // opens the resource link this row was last bound with
        @Override
        public  void onClick(View v) {
            Uri uri = Uri.parse(url);
@@ -108,7 +109,7 @@ public class OtherRecycleViewSubjectDetailComing extends RecyclerView.Adapter<Ot
     }
 
     /**
-     * This is a static field written by every bind and read by every holder's onClick. It holds
+     * This is a static field written by every bind; each holder keeps its own link for onClick. It holds
      * one link for all rows and all instances of this adapter.
      */
     static String url;
@@ -117,6 +118,7 @@ public class OtherRecycleViewSubjectDetailComing extends RecyclerView.Adapter<Ot
 
         // gridItem is an adapter field, overwritten by each bind and each row click.
         gridItem = arrayList.get(position);
+        holder.url = gridItem.getResourceOutcomes();
         try {
             holder.topicname.setText(gridItem.getTopic());
             holder.resourcetype.setText(gridItem.getResourseType());
