@@ -113,11 +113,10 @@ public class OtherRecycleViewVisitorAdmin extends RecyclerView.Adapter<OtherRecy
             Picasso.with(context).load(arrayList.get(position).getImageUrl()).into(holder.ImageURL);
             holder.notice_refred.setText(gridItem.getEmp_Name());
            // For "0123456789", substring(6) gives "6789", shown as "****** 6789". A number shorter
-           // than six characters, or a null one, throws. That is caught below and leaves
-           // notice_refred_by unset.
+           // than six characters shows no digits.
            String mobilenumber = gridItem.getMobileNo();
            // only the digits after the sixth are shown
-           String cc =mobilenumber.substring(6);
+           String cc = mobilenumber.length() >= 6 ? mobilenumber.substring(6) : "";
 
             holder.notice_refred_by.setText("******"+" "+cc);
 
