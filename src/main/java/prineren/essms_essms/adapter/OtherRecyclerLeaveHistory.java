@@ -1,6 +1,7 @@
 package prineren.essms_essms.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -55,8 +56,8 @@ public class OtherRecyclerLeaveHistory extends RecyclerView.Adapter<OtherRecycle
             // Status is a shared field overwritten on each bind.
             Status=pojo.getStatus();
             // Matches are exact and case-sensitive. Only "Pending", "Approved" and "Rejected" set
-            // a colour. Any other value keeps whatever colour the recycled view last had. A null
-            // status throws on equals and is caught, so the colour is left as it was.
+            // a colour. Any other value, including null, keeps the layout's default colour.
+            holder.fines.setTextColor(holder.finesDefaultColors);
             if(Status.equals("Pending")){
                 holder.fines.setTextColor(Color.parseColor("#FFB74D"));
             }else if(Status.equals("Approved")){
@@ -90,6 +91,7 @@ public class OtherRecyclerLeaveHistory extends RecyclerView.Adapter<OtherRecycle
         private final Context context;
         int viewType;
         LinearLayout fine_layouts;
+        ColorStateList finesDefaultColors;
 
         public RecyclerviewHolder(View itemView, int viewType) {
             super(itemView);
@@ -103,6 +105,7 @@ public class OtherRecyclerLeaveHistory extends RecyclerView.Adapter<OtherRecycle
             DueDate = (TextView) itemView.findViewById(R.id.DueDate);
             fine_layouts = (LinearLayout) itemView.findViewById(R.id.fine_layouts);
             fines = (TextView) itemView.findViewById(R.id.fines);
+            finesDefaultColors = fines.getTextColors();
             birthday_image = (CircularImageView) itemView.findViewById(R.id.birthday_image);
 
         }
