@@ -59,11 +59,13 @@ public class OtherRecylerviewSyllabous extends RecyclerView.Adapter<OtherRecyler
         try {
             is_Date = pojo.getSubjectName();
             Log.e("Notice date", is_Date);
-            // An empty subject name throws StringIndexOutOfBoundsException, and a null one throws
-            // NullPointerException. Either is caught, so the row keeps its recycled text and no
-            // new click listener is set.
-            char c = is_Date.charAt(0); //gets one char from the String
-            String part1 = String.valueOf(c);
+            // An empty subject name gives an empty first letter, so the row is still
+            // bound with its own text and click listener.
+            String part1 = "";
+            if (!is_Date.isEmpty()) {
+                char c = is_Date.charAt(0); //gets one char from the String
+                part1 = String.valueOf(c);
+            }
             Log.e("part1 = ", part1);
             holder.SubjectName.setText(pojo.getSubjectName());
            // Setting the listener on each bind replaces the one left from the row's previous item.
