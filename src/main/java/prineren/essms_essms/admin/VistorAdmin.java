@@ -177,6 +177,9 @@ public class VistorAdmin extends AppCompatActivity  implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs on every path, including an empty array or a parse error, where the hide inside the
         // loop never runs.
@@ -184,10 +187,12 @@ public class VistorAdmin extends AppCompatActivity  implements PostDataExecute {
     }
 
     /**
-     * Failures are ignored. No message is shown, and the progress bar from onCreate stays visible.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(final int requestId, String result) {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "Unable to load visitors", Toast.LENGTH_SHORT).show();
     }
     /**
      * Keeps the soft keyboard hidden when the screen starts and lets the search key close it.
