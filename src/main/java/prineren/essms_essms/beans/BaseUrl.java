@@ -62,8 +62,8 @@ public class BaseUrl {
         SaveData.getString("SchoolId", null);
         SaveData.getString("SchoolId", null);
         SaveData.getString("C1", null);
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme(baseURL)
+        Uri.Builder builder = Uri.parse(baseURL).buildUpon();
+        builder
                 .appendPath(ACCOUNT)
                 .appendPath(USER_LOGIN_CONTROLER)
                 .appendQueryParameter(USERID, Userid)
@@ -72,10 +72,11 @@ public class BaseUrl {
         String myUrl = builder.build().toString();
         String result = "";
         DefaultHttpClient httpClient = new DefaultHttpClient();
+        InputStream is = null;
         try {
             HttpResponse response = httpClient.execute(new HttpGet(myUrl));
             HttpEntity entity = response.getEntity();
-            InputStream is = entity.getContent();
+            is = entity.getContent();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -83,8 +84,17 @@ public class BaseUrl {
             }
             is.close();
         } catch (ClientProtocolException e) {
+            Log.e("Error", "Login request failed", e);
         } catch (IOException e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", "Login request failed", e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
