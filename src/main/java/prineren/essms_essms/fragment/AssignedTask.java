@@ -99,7 +99,7 @@ public class AssignedTask extends Fragment implements PostDataExecute {
         // preferences read above.
         prefs = getActivity().getSharedPreferences(USER_PREF, Context.MODE_PRIVATE);
         String BaseURL = prefs.getString("BaseURL", null);
-        Log.e("BaseURL", BaseURL);
+        Log.e("BaseURL", String.valueOf(BaseURL));
         String SCHOOLID = prefs.getString("SchoolId", "");
         Log.e("SchoolIDComes", SCHOOLID);
         String dowloadurl = prefs.getString("C1","");
@@ -187,7 +187,8 @@ public class AssignedTask extends Fragment implements PostDataExecute {
     }
     @Override
     public void onPostRequestFailed(int requestID, String response) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(getActivity(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
     }
 
     /**
