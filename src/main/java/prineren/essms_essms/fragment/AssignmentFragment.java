@@ -440,7 +440,9 @@ public class AssignmentFragment extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
-
+        progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(rootView.getContext(), "Unable to load assignments", Toast.LENGTH_SHORT).show();
     }
 }
