@@ -227,6 +227,9 @@ public class AttendanceDetail extends Fragment implements PostDataExecute {
 
         } catch (JSONException e1) {
             e1.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Also reached after a parse error, so the spinner always stops once a response arrives.
         progressBar.setVisibility(View.INVISIBLE);
@@ -235,7 +238,7 @@ public class AttendanceDetail extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(getActivity(), "Unable to load attendance", Toast.LENGTH_SHORT).show();
     }
 }
