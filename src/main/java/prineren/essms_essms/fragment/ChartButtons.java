@@ -142,6 +142,7 @@ public class ChartButtons extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -161,7 +162,7 @@ public class ChartButtons extends Fragment {
                         chart.animateXY(2000, 2000);
                         chart.invalidate();
 
-                        pd.hide();
+                        pd.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -169,7 +170,7 @@ public class ChartButtons extends Fragment {
                 // The toast and hiding the dialog happen only when Volley passes a non-null error.
                 if (error != null) {
                     Toast.makeText(getContext(), "Something went wrong.", Toast.LENGTH_LONG).show();
-                    pd.hide();
+                    pd.dismiss();
                 }
 
 
@@ -178,6 +179,14 @@ public class ChartButtons extends Fragment {
 
         // Volley delivers both listeners on the main thread, so they can touch views directly.
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
