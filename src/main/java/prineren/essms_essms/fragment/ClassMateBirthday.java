@@ -98,6 +98,7 @@ public class ClassMateBirthday extends Fragment implements PostDataExecute {
         try {
             // The adapter wraps arrayList itself. Rows appended to arrayList show up after
             // notifyDataSetChanged.
+            arrayList.clear();
             otherRecycleViewAdapter = new OtherRecycleViewClassBirthday(getActivity(), arrayList);
             otherRecyclerView.setAdapter(otherRecycleViewAdapter);
         } catch (Exception e) {
@@ -217,6 +218,9 @@ public class ClassMateBirthday extends Fragment implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
 
         // The bar is hidden after both a successful and a failed parse, including the empty-list
@@ -226,7 +230,8 @@ public class ClassMateBirthday extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load birthdays", Toast.LENGTH_SHORT).show();
     }
 
 }
