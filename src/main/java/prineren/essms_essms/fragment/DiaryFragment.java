@@ -234,7 +234,7 @@ public class DiaryFragment extends Fragment implements PostDataExecute {
                 new ExecutePostRequest(getActivity(), 2, null, DiaryFragment.this, json).execute(""+BaseURL+"/api/eSSMS_Content/GetDiaryGrid?" + "Userid=" + USER_ID + "" +
                         "&ClassID=-1&SectionId=-1&DeviceId=" + USER_DeviceID_PUT + "&authenticationID=" + _GET_USER_AUTHENTICATION_ID + "&StudentId=" + CURRENT_CLID_SELECTEDSS + "" +
                         "&FromDate=01%2F01%2F1900&ToDate=01%2F01%2F1900&ReferredBy=-1&pageno=" + PageIndex + "&SessionID=-1&UserType=");
-                // The footer is hidden when the reply arrives. After a failure it stays visible.
+                // The footer is hidden when the reply or a failure arrives.
                 loadMoreFooter.setVisibility(View.VISIBLE);
             }
 
@@ -303,11 +303,14 @@ public class DiaryFragment extends Fragment implements PostDataExecute {
     }
 
     /**
-     * Failures change nothing, so the progress bar and footer keep their current state.
+     * Failures hide the progress bar and footer and tell the user the list could not be loaded.
      */
     @Override
     public void onPostRequestFailed(int tag, String error) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(getActivity(), "Unable to load diary", Toast.LENGTH_SHORT).show();
     }
 
     /**
