@@ -66,6 +66,7 @@ public class EventCalender extends Fragment implements PostDataExecute {
         final Calendar c = Calendar.getInstance();
         // datavalue() looks up previous, nextmonth and previous_but, so it has to run before the
         // setText and click-listener calls below use them.
+        datechanges = new SimpleDateFormat("yyyy-MM").format(c.getTime());
         datavalue();
         System.out.println("Current time => " + c.getTime());
         // df gives the yyyy-MM value sent as the Month query parameter. df1 gives the MMM-yyyy
@@ -117,7 +118,7 @@ public class EventCalender extends Fragment implements PostDataExecute {
                 datavalue();
             }
         });
-        // This is the Month value for the first request, made by the datavalue() call below.
+        // This is the Month value for the request made by the datavalue() call below.
         datechanges = formattedDate[0];
         previous_but_string1 = formattedDate1[0];
         previous_but.setText(previous_but_string1);
@@ -237,14 +238,16 @@ public class EventCalender extends Fragment implements PostDataExecute {
         }
         // This also covers an empty array or a parse failure, where the loop body never runs.
         progressBar.setVisibility(View.GONE);
+        otherRecycleViewAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Nothing is done on failure, so the progress bar shown before the request stays visible.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load events", Toast.LENGTH_SHORT).show();
     }
 
     /**
