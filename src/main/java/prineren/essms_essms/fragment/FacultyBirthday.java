@@ -136,6 +136,8 @@ public class FacultyBirthday extends Fragment implements PostDataExecute {
             // A missing Birthdays key throws JSONException, which is caught and logged. The
             // progress bar is still hidden below.
             JSONArray jsonArray = jsonObject1.getJSONArray("Birthdays");
+            arrayList.clear();
+            otherRecycleViewAdapter.notifyDataSetChanged();
             if (jsonArray.length()== 0) {
                 lnr_no_data.setVisibility(LinearLayout.VISIBLE);
             }
@@ -153,6 +155,9 @@ public class FacultyBirthday extends Fragment implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // This is needed when the array is empty, since the loop that also hides the bar never
         // runs then.
@@ -161,7 +166,8 @@ public class FacultyBirthday extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load birthdays", Toast.LENGTH_SHORT).show();
     }
 
     /**
