@@ -253,11 +253,14 @@ public class FeesSumary extends Fragment implements PostDataExecute {
     }
 
     /**
-     * Nothing happens on failure. The progress bar keeps whatever visibility it had.
+     * On failure the progress bar is hidden and a short message is shown.
      */
     @Override
     public void onPostRequestFailed(int requestId, String results) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity().getApplicationContext(), "Unable to load fee details. Please try again.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
