@@ -77,6 +77,7 @@ public class HolidayCalander extends Fragment implements PostDataExecute {
         Calendar c = Calendar.getInstance();
         // Must run before the lines below: it looks up previous, nextmonth and previous_but, which
         // would otherwise still be null here.
+        datechanges = new SimpleDateFormat("yyyy-MM").format(c.getTime());
         datavalue();
         System.out.println("Current time => " + c.getTime());
 
@@ -271,18 +272,23 @@ public class HolidayCalander extends Fragment implements PostDataExecute {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs after success and after a caught JSONException alike.
         progressBar.setVisibility(View.GONE);
+        otherRecycleViewAdapter.notifyDataSetChanged();
 
     }
 
     /**
-     * Nothing happens on failure. The progress bar keeps whatever visibility it had.
+     * Failures hide the progress bar and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestId, String results) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load holidays", Toast.LENGTH_SHORT).show();
     }
 
     /**
