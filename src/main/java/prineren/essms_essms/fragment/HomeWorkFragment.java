@@ -461,6 +461,8 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
             JSONArray array = jsonObject.getJSONArray("HomeworkList");
             if (array.length()==0 && arrayList.isEmpty()){
                 lnr_no_data.setVisibility(View.VISIBLE);
+            } else if (array.length()==0){
+                Toast.makeText(getActivity(), "Data Ended", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -476,10 +478,6 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
                     progressBar.setVisibility(View.INVISIBLE);
 
                     otherRecycleViewAdapter.notifyDataSetChanged();
-
-                    if(PageIndex == array.length()){
-                        Toast.makeText(getActivity(), "Data Ended", Toast.LENGTH_SHORT).show();
-                    }
 
                 }
         } catch (JSONException e) {
@@ -498,7 +496,10 @@ public class HomeWorkFragment extends Fragment implements PostDataExecute  {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(getActivity(), "Unable to load homework", Toast.LENGTH_SHORT).show();
     }
 
  }
