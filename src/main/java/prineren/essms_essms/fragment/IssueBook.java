@@ -105,6 +105,7 @@ public class IssueBook extends Fragment implements PostDataExecute {
         try {
             // The adapter keeps this arrayList, so rows appended in onPostRequestSuccess appear
             // after notifyDataSetChanged.
+            arrayList.clear();
             otherRecycleViewAdapter = new OtherRecycleViewIssueBook(getActivity(), arrayList);
 
             otherRecyclerView.setAdapter(otherRecycleViewAdapter);
@@ -277,6 +278,9 @@ public class IssueBook extends Fragment implements PostDataExecute {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // Runs after parsing and also after a JSONException, so the progress bar is hidden once
         // any response arrives.
@@ -288,6 +292,7 @@ public class IssueBook extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load books", Toast.LENGTH_SHORT).show();
     }
 }
