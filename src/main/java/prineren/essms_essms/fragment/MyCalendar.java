@@ -85,6 +85,8 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
 
     String access_token;
 
+    private RequestQueue requestQueue;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -122,17 +124,18 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
         calendarView.setOnMonthChangedListener(this);
 
 
-        // month_name is the current month as a short name in the device's default locale, for
+        // month_name is the current month as a short English name, for
         // example "Mar". It becomes the Month query parameter.
         cal = Calendar.getInstance();
 
 
         int month = cal.get(Calendar.MONTH);
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
         month_name = month_date.format(cal.getTime());
         Log.e("statmonthprevious", String.valueOf(month_name));
 
-        // The bar is hidden again only at the end of a fully parsed response.
+        // The bar is hidden again at the end of a fully parsed response, on a bad date, or when
+        // the request fails.
         progressBar.setVisibility(View.VISIBLE);
         makeJsonObjectRequest();
 
@@ -185,8 +188,11 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
         String urlpassing = downloadUrl + "/api/StudentInfo/getAttendanceDetails?StudentId=" + CURRENT_CLID_SELECTEDSS + "&Session=" + "2019" + "&FromDate=" + "1900-01-01" + "&ToDate=" + "1900-01-01" + "&Month=" + month_name;
         Log.e("urlparsing", urlpassing);
 
-        // Each call builds its own Volley queue, so every month change starts a new queue.
-        final RequestQueue queue = Volley.newRequestQueue(getContext());
+        // The fragment keeps one Volley queue, built on first use and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
+        final RequestQueue queue = requestQueue;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlpassing,
                 new Response.Listener<String>() {
@@ -211,7 +217,7 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
                                 Log.e("Datestarted", dsitefvbd);
                                 Log.e("Dateasdasda", Attendance);
                                 // One bad date aborts the whole loop. No decorators are added for
-                                // that response, and the ParseException is only printed.
+                                // that response, and a toast is shown.
                                 CalendarDay date = CalendarDay.from(simpleDateFormat.parse(dsitefvbd));
                                 // A day goes into the off list when offs is "true" or holiday is
                                 // non-empty. When both hold, it is added twice.
@@ -262,7 +268,7 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
                             // month_name first.
                             cal = Calendar.getInstance();
                             int month = cal.get(Calendar.MONTH);
-                            SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+                            SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
                             month_name = month_date.format(cal.getTime());
                             Log.e("statmonthprevious", String.valueOf(month_name));
 
@@ -276,15 +282,19 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
                             listView.setAdapter(adapter);
                             progressBar.setVisibility(View.GONE);
                         } catch (JSONException e) {
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getContext(), "Fetch failed!", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         } catch (ParseException e) {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), "Fetch failed!", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).show();
 
             }
@@ -314,15 +324,24 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
 
             @Override
             public int getCurrentRetryCount() {
-                return 50000;
+                return 0;
             }
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -346,7 +365,7 @@ public class MyCalendar extends Fragment implements OnMonthChangedListener {
         calendar.setTime(date.getDate());
         int f = calendar.get(Calendar.MONTH);
         Log.e("statm", String.valueOf(f));
-        SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+        SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
         month_name = month_date.format(calendar.getTime());
         Log.e("statmonth", String.valueOf(month_name));
         progressBar.setVisibility(View.VISIBLE);
