@@ -199,6 +199,10 @@ public class MyTeamTask extends Fragment implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
+            Toast.makeText(getActivity(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
         }
         // Reached after both a full parse and a JSON error, so the bar is always hidden once a
         // response arrives.
@@ -209,7 +213,8 @@ public class MyTeamTask extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(getActivity(), "Unable to load tasks", Toast.LENGTH_SHORT).show();
     }
 
     /**
