@@ -453,12 +453,11 @@ public class NoticeFragment extends Fragment implements PostDataExecute {
                 noofpagessss = jsonObject.getString("Title");
                 progressBar.setVisibility(View.INVISIBLE);
                 otherRecycleViewAdapter.notifyDataSetChanged();
-                // This fires when the page number equals the number of items on the page, for
-                // example page 3 returning three items. The check runs on every iteration.
-                if (PageIndex == jsonArray.length()) {
-                    Toast.makeText(getActivity(), "Data Ended", Toast.LENGTH_SHORT).show();
-                }
 
+            }
+            // This fires once, when a later page comes back with no notices.
+            if (jsonArray.length() == 0 && !arrayList.isEmpty()) {
+                Toast.makeText(getActivity(), "Data Ended", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -472,10 +471,13 @@ public class NoticeFragment extends Fragment implements PostDataExecute {
     }
 
     /**
-     * Failures are ignored, so a progress bar shown in onCreateView stays as it was.
+     * Failures stop the spinner, the load-more footer and the refresh indicator, and tell the user.
      */
     @Override
     public void onPostRequestFailed(int requestedCode, String result) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        loadMoreFooter.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(rootView.getContext(), "Unable to load notices", Toast.LENGTH_SHORT).show();
     }
 }
