@@ -93,6 +93,7 @@ public class ReturnBook extends Fragment implements PostDataExecute {
         try {
             // The adapter shares arrayList, so rows appended in onPostRequestSuccess appear after
             // notifyDataSetChanged.
+            arrayList.clear();
             otherRecycleViewAdapter = new OtherRecycleViewreturnBook(getActivity(), arrayList);
             otherRecyclerView.setAdapter(otherRecycleViewAdapter);
         } catch (Exception e) {
@@ -157,6 +158,9 @@ public class ReturnBook extends Fragment implements PostDataExecute {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
         // This runs whether or not parsing failed, so the spinner is always removed after a
         // response.
@@ -164,11 +168,14 @@ public class ReturnBook extends Fragment implements PostDataExecute {
     }
 
     /**
-     * Failures are ignored, so the progress bar stays visible.
+     * Failures hide the progress bar and show the no-data view when nothing is listed.
      */
     @Override
     public void onPostRequestFailed(int requestedCode, String result) {
-
+        progressBar.setVisibility(View.GONE);
+        if (arrayList.isEmpty()) {
+            lnr_no_data.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
