@@ -172,6 +172,8 @@ public class BalanceLeave extends Fragment implements PostDataExecute {
     @Override
     public void onPostRequestSuccess(int requestCode, String response) {
         new ArrayList<>();
+        arrayList.clear();
+        otherRecycleViewAdapter.notifyDataSetChanged();
 
         try {
 
@@ -179,8 +181,8 @@ public class BalanceLeave extends Fragment implements PostDataExecute {
 
                 JSONArray dataArray = obj.getJSONArray("LeaveBalance");
 
-            // The no-data panel is only ever made visible here; nothing in this class hides it
-            // again.
+            // The no-data panel is only ever made visible, here and on failure; nothing in this
+            // class hides it again.
             if (dataArray.length() == 0) {
                 lnr_no_data.setVisibility(View.VISIBLE);
             }
@@ -188,8 +190,8 @@ public class BalanceLeave extends Fragment implements PostDataExecute {
 
                 JSONObject dataobj = dataArray.getJSONObject(i);
                 MyPojo myPojo = new MyPojo(dataobj.getString("LName"), dataobj.getString("EmployeeId"), dataobj.getString("Balance"));
-                // Rows are appended and the list is never cleared, so each successful response
-                // adds to what is already shown.
+                // Rows are appended to the list, which is cleared when each successful response
+                // arrives, so only the latest response is shown.
                 arrayList.add(myPojo);
 
                 progressBar.setVisibility(View.GONE);
@@ -199,6 +201,9 @@ public class BalanceLeave extends Fragment implements PostDataExecute {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (arrayList.isEmpty()) {
+                lnr_no_data.setVisibility(View.VISIBLE);
+            }
         }
 
         // Also runs after an empty array or a parse error, so the spinner is hidden in every
@@ -210,7 +215,8 @@ public class BalanceLeave extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        lnr_no_data.setVisibility(View.VISIBLE);
     }
 
 /**
