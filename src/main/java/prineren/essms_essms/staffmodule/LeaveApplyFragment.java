@@ -93,6 +93,8 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
 
     private JSONArray result;
 
+    private RequestQueue mRequestQueue;
+
 
     private ArrayList<String> sections, sectionidies;
 
@@ -122,6 +124,22 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
 
     public LeaveApplyFragment() {
         // Required empty public constructor
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -363,7 +381,7 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
         Log.e("leaveapply", baseurl + "/API/Teacher/LeaveApplyData");
 
         Boolean isInternetPresent = ConnectionManager.isNetworkOnline(getContext());
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = getRequestQueue();
         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(Request<String> request) {
@@ -485,11 +503,11 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = getRequestQueue();
         // 20 second timeout with no retries, so a slow server produces a single error callback,
         // which this request ignores.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -626,6 +644,7 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "Data Not Save Please Check", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -687,7 +706,7 @@ public class LeaveApplyFragment extends Fragment implements DatePickerDialog.OnD
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
