@@ -168,12 +168,14 @@ public class LeaveHistory extends Fragment implements PostDataExecute {
 
     /**
      * Reads the "LeaveApplyDetails" array. Every element needs Leave_Type, FromDate, ToDate and
-     * Status as strings; if any key is missing, parsing stops at that element and earlier rows
-     * stay.
+     * Status as strings; if any key is missing, parsing stops at that element, the rows are
+     * cleared and the empty state is shown.
      */
     @Override
     public void onPostRequestSuccess(int requestCode, String response) {
         new ArrayList<>();
+        arrayList.clear();
+        otherRecycleViewAdapter.notifyDataSetChanged();
 
         try {
 
@@ -190,8 +192,7 @@ public class LeaveHistory extends Fragment implements PostDataExecute {
 
                 JSONObject dataobj = dataArray.getJSONObject(i);
                 MyPojo myPojo = new MyPojo(dataobj.getString("Leave_Type"), dataobj.getString("FromDate"),dataobj.getString("ToDate"),dataobj.getString("Status"));
-                // The list only grows here, so a second successful response would append after the
-                // first.
+                // The list is cleared at the start of each response, so rows are not appended twice.
                 arrayList.add(myPojo);
 
                 progressBar.setVisibility(View.GONE);
@@ -201,6 +202,9 @@ public class LeaveHistory extends Fragment implements PostDataExecute {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            arrayList.clear();
+            otherRecycleViewAdapter.notifyDataSetChanged();
+            lnr_no_data.setVisibility(View.VISIBLE);
         }
 
         // Reached after empty, full or unparsable responses alike, so the progress bar never stays
@@ -212,7 +216,8 @@ public class LeaveHistory extends Fragment implements PostDataExecute {
 
     @Override
     public void onPostRequestFailed(int requestCode, String response) {
-
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "Unable to load leaves", Toast.LENGTH_SHORT).show();
     }
 
 /**
