@@ -57,14 +57,28 @@ public class TabLeaveApply extends Fragment {
         viewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
 
         // Tabs are linked to the pager once the tab layout has been laid out
-        tabLayout.post(new Runnable() {
+        final TabLayout tabs = tabLayout;
+        final ViewPager pager = viewPager;
+        tabs.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.setupWithViewPager(viewPager);
+                tabs.setupWithViewPager(pager);
             }
         });
 
         return x;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        View root = getView();
+        if (root != null && root.findViewById(R.id.tabs) == tabLayout) {
+            tabLayout = null;
+        }
+        if (root != null && root.findViewById(R.id.viewpager) == viewPager) {
+            viewPager = null;
+        }
     }
 
 
