@@ -65,8 +65,9 @@ public class ManagementJobsTest {
                 crm.findViewById(control).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 assertEquals(opens ? View.VISIBLE : View.GONE, section.getVisibility());
-                // An opened section is scrolled to.
-                assertEquals(opens, scroll.getScrollY() > 0);
+                // An opened section is scrolled into full view; closing one does not scroll.
+                int top = scroll.getScrollY(), bottom = top + scroll.getHeight();
+                assertTrue(opens ? section.getTop() >= top && section.getBottom() <= bottom : top == 0);
             }
         }
     }

@@ -53,7 +53,7 @@ public class Tools {
         nested.post(new Runnable() {
             @Override
             public void run() {
-                nested.scrollTo(0, targetView.getBottom());
+                nested.scrollTo(0, targetView.getBottom() - nested.getHeight());
             }
         });
     }
