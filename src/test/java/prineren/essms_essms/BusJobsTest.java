@@ -110,7 +110,7 @@ public class BusJobsTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    // ---- 1. the Transport tile
+    // ---- the Transport tile
 
     @Test
     public void transportTileShowsTheBusOfTheOpenRouteAndFollowsIt() {
@@ -161,7 +161,7 @@ public class BusJobsTest {
         assertTrue(message, message.contains("Your Pickup Route from ") && message.contains("Your Drop Route from "));
     }
 
-    // ---- 2. MapSibling
+    // ---- MapSibling
 
     @Test
     public void mapSiblingOpensTheBusHomeOfTheSignedInChild() {
@@ -176,7 +176,7 @@ public class BusJobsTest {
         assertEquals("9810000001", text(profile, R.id.profile_mobile));
     }
 
-    // ---- 3. the module's own start
+    // ---- the module's own start
 
     @Test
     public void ownStartSignsInByCodeThenGoesStraightHomeRefreshingAnOldCache() {
@@ -216,7 +216,7 @@ public class BusJobsTest {
         assertTrue(store.getLastApiHitTime() > 0);
     }
 
-    // ---- 4. from HomeActivity
+    // ---- from HomeActivity
 
     @Test
     public void mapCardOpensTheOpenRouteOfTheChosenStudentWithSpeedOnlyWhereAllowed() {

@@ -50,7 +50,7 @@ import prineren.essms_essms.activity.SubjectDetailComing;
 import prineren.essms_essms.activity.SyllabousActivity;
 import prineren.essms_essms.activity.TimeTable;
 
-/** Issue 13: the school-information screens, each started from its tile (or its intent). */
+/** The school-information screens, each started from its tile (or its intent). */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInfoJobsTest {
     private static final String PARENT = "parent@demo.example", PARENT_PW = "parent123";

@@ -83,13 +83,13 @@ import prineren.essms_essms.activity.VisitorMeeting;
 import prineren.essms_essms.adapter.HomeData;
 import prineren.essms_essms.staffmodule.StaffLeave;
 
-/** Issue 9: launch, school code, sign-in, the home grid, switching child, sign-out, push messages. */
+/** Launch, school code, sign-in, the home grid, switching child, sign-out, push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextToast.class)
 public class StartJobsTest {
     private static final String PARENT = "parent@demo.example";
 
-    // ---- 1, 2: launch and school code
+    // ---- launch and school code
 
     /** Also the README's start: the launcher, the school code, a parent's sign-in, the home grid (printed). */
     @Test
@@ -137,7 +137,7 @@ public class StartJobsTest {
         }
     }
 
-    // ---- 3: sign-in
+    // ---- sign-in
 
     @Test
     public void aParentSignsInToTheFirstChildWithPushTokenAndSocialLinks() throws Exception {
@@ -194,7 +194,7 @@ public class StartJobsTest {
         }
     }
 
-    // ---- 4, 5: the home grid and its tiles
+    // ---- the home grid and its tiles
 
     @Test
     public void theHomeGridFiltersShowsNewsHeaderAndLeavesOnTwoBacks() {
@@ -280,7 +280,7 @@ public class StartJobsTest {
         assertNull(store.getJsonStringStudent());
     }
 
-    // ---- 6, 7: switch child, sign out
+    // ---- switch child, sign out
 
     @Test
     public void theSiblingItemSwitchesTheHomeToTheChosenChild() {
@@ -325,7 +325,7 @@ public class StartJobsTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
-    // ---- 8: push messages
+    // ---- push messages
 
     @Test
     public void aPushMessageWithAnImagePostsANotificationOpeningItsScreen() {
