@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -256,18 +257,17 @@ public class DiaryUploadParents extends AppCompatActivity {
         // characters are needed before uploadMultipart runs.
         boolean z = this.description.toString().length() != 0 && this.description.toString().length() != 1;
         if (!z) {
-            Toast.makeText(this, "Please enter Description", 0).show();
+            Toast.makeText(this, "Please enter Description", Toast.LENGTH_SHORT).show();
         }
         return z;
     }
 
     // Resolves a content/document Uri to a file system path where possible.
     public String getPath(Uri uri) {
-        int i = Build.VERSION.SDK_INT;
         // From API 19 on, document Uris are decoded by their authority. For example, the external
         // storage id "primary:DCIM/a.jpg" becomes the external storage directory plus
         // "/DCIM/a.jpg". Volumes other than "primary" fall through to null.
-        if (i >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, uri)) {
             Uri contentUri = null;
             if (isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
@@ -346,9 +346,9 @@ public class DiaryUploadParents extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // 123 is STORAGE_PERMISSION_CODE and 0 is PERMISSION_GRANTED. The action is replayed from
-        // userChoosenTask, which selectImage sets before permission is asked.
-        if (i == 123 && iArr.length > 0 && iArr[0] == 0) {
+        // The action is replayed from userChoosenTask, which selectImage sets before permission is
+        // asked.
+        if (i == STORAGE_PERMISSION_CODE && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.userChoosenTask.equals("Take Photo")) {
                 cameraIntent();
             } else if (this.userChoosenTask.equals("Choose from Library")) {
@@ -392,7 +392,7 @@ public class DiaryUploadParents extends AppCompatActivity {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         String str = "";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setType(strArr.length == 1 ? strArr[0] : "*/*");
             if (strArr.length > 0) {
                 intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
@@ -418,10 +418,9 @@ public class DiaryUploadParents extends AppCompatActivity {
 
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        new Intent("android.media.action.IMAGE_CAPTURE").setFlags(0);
-        // -1 is RESULT_OK. Cancelled picks are ignored, so filePat, path and imageurls keep
-        // whatever they held before.
-        if (i2 == -1) {
+        // Cancelled picks are ignored, so filePat, path and imageurls keep whatever they held
+        // before.
+        if (i2 == RESULT_OK) {
             if (i == this.SELECT_FILE) {
                 onSelectFromGalleryResult(intent);
             } else if (i == this.REQUEST_CAMERA) {
@@ -460,13 +459,13 @@ public class DiaryUploadParents extends AppCompatActivity {
             e.printStackTrace();
             this.filePat = null;
             this.path = null;
-            Toast.makeText(this, "Unable to save photo", 0).show();
+            Toast.makeText(this, "Unable to save photo", Toast.LENGTH_SHORT).show();
             return;
         } catch (IOException e2) {
             e2.printStackTrace();
             this.filePat = null;
             this.path = null;
-            Toast.makeText(this, "Unable to save photo", 0).show();
+            Toast.makeText(this, "Unable to save photo", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -497,7 +496,7 @@ public class DiaryUploadParents extends AppCompatActivity {
         }
     }
     private void getDatateacher() {
-        this.prefs = getSharedPreferences("USER_PREF", 0);
+        this.prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         String string = this.prefs.getString("BaseURL", null);
         Log.e("BaseURL", string);
         // BaseURL comes from USER_PREF, not the default preferences used in onCreate. The teacher
@@ -519,7 +518,7 @@ public class DiaryUploadParents extends AppCompatActivity {
                     // getTeacher_name still runs and clears teachersList.
                     if (DiaryUploadParents.this.resultteacher_name.length() == 0) {
                         DiaryUploadParents.this.pd.dismiss();
-                        Toast.makeText(DiaryUploadParents.this.getBaseContext(), "Selection Not Match", 0).show();
+                        Toast.makeText(DiaryUploadParents.this.getBaseContext(), "Selection Not Match", Toast.LENGTH_SHORT).show();
                     }
                     DiaryUploadParents diaryUploadParents2 = DiaryUploadParents.this;
                     diaryUploadParents2.getTeacher_name(diaryUploadParents2.resultteacher_name);
@@ -529,7 +528,7 @@ public class DiaryUploadParents extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(DiaryUploadParents.this, "Unable to load teachers", 0).show();
+                Toast.makeText(DiaryUploadParents.this, "Unable to load teachers", Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -618,10 +617,9 @@ public class DiaryUploadParents extends AppCompatActivity {
         });
         android.support.v7.app.AlertDialog create = builder.create();
         create.show();
-        // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. The dialog's buttons exist only after
-        // show(), so this must come after it.
-        Button button2 = create.getButton(-1);
-        Button button3 = create.getButton(-2);
+        // The dialog's buttons exist only after show(), so this must come after it.
+        Button button2 = create.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button3 = create.getButton(DialogInterface.BUTTON_NEGATIVE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button2.getLayoutParams();
         layoutParams.weight = 10.0f;
         button2.setLayoutParams(layoutParams);
@@ -635,7 +633,7 @@ public class DiaryUploadParents extends AppCompatActivity {
         button3.setTextSize(15.0f);
     }
     public void uploadMultipart() {
-        this.prefs = getSharedPreferences("USER_PREF", 0);
+        this.prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         String string = this.prefs.getString("BaseURL", null);
         Log.e("diaryBaseURL", string);
         Log.e("downloadurlcomes", this.prefs.getString("C1", ""));
@@ -699,10 +697,10 @@ public class DiaryUploadParents extends AppCompatActivity {
             // the request show their message instead.
             maxRetries.startUpload();
             startActivity(new Intent(this, MainActivity.class));
-            Toast.makeText(this, "Upload Succefully", 0).show();
+            Toast.makeText(this, "Upload Succefully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("filesUploadName", e.toString());
-            Toast.makeText(this, e.getMessage(), 0).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -238,7 +238,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements PostDataE
 
         // Mode 0 is MODE_PRIVATE. BaseURL lives in USER_PREF, not in the default preferences read
         // above.
-        prefs = getSharedPreferences("USER_PREF", 0);
+        prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         String baseUrl = prefs.getString("BaseURL", null);
 
         Log.e("BaseURL", baseUrl);
@@ -550,7 +550,7 @@ public class NoticeDetailActivity extends AppCompatActivity implements PostDataE
         SESSION_ID = pref.getString("CURRENT_CLID_SELECTED_LOGIN", "");
         Log.e("seesion", SESSION_ID);
 
-        prefs = getSharedPreferences("USER_PREF", 0);
+        prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         String CurrentonCreated = prefs.getString("BaseURL", null);
         Log.e("BaseURL", CurrentonCreated);
 
