@@ -229,9 +229,8 @@ public class DiaryUploadParents extends AppCompatActivity {
         this.checkboxlaptop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DiaryUploadParents diaryUploadParents = DiaryUploadParents.this;
                 // This holds the text "true" or "false", and it is sent as ReplyRequired.
-                diaryUploadParents.checkboxvalue = String.valueOf(diaryUploadParents.checkboxlaptop.isChecked());
+                DiaryUploadParents.this.checkboxvalue = String.valueOf(DiaryUploadParents.this.checkboxlaptop.isChecked());
                 Log.e("checkboxlaptop", DiaryUploadParents.this.checkboxvalue);
             }
         });
@@ -255,7 +254,7 @@ public class DiaryUploadParents extends AppCompatActivity {
         this.description = this.edittextsee.getText().toString();
         // A description of one character is rejected the same as an empty one, so at least two
         // characters are needed before uploadMultipart runs.
-        boolean z = this.description.toString().length() != 0 && this.description.toString().length() != 1;
+        boolean z = this.description.length() != 0 && this.description.length() != 1;
         if (!z) {
             Toast.makeText(this, "Please enter Description", Toast.LENGTH_SHORT).show();
         }
@@ -512,16 +511,14 @@ public class DiaryUploadParents extends AppCompatActivity {
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     Log.e("hahhhhaa", String.valueOf(jSONObject));
-                    DiaryUploadParents diaryUploadParents = DiaryUploadParents.this;
-                    diaryUploadParents.resultteacher_name = jSONObject.getJSONArray(diaryUploadParents.JSON_ARRAY_TEACHER);
+                    DiaryUploadParents.this.resultteacher_name = jSONObject.getJSONArray(DiaryUploadParents.this.JSON_ARRAY_TEACHER);
                     // On an empty list, the dialog is dismissed and a toast is shown, but
                     // getTeacher_name still runs and clears teachersList.
                     if (DiaryUploadParents.this.resultteacher_name.length() == 0) {
                         DiaryUploadParents.this.pd.dismiss();
                         Toast.makeText(DiaryUploadParents.this.getBaseContext(), "Selection Not Match", Toast.LENGTH_SHORT).show();
                     }
-                    DiaryUploadParents diaryUploadParents2 = DiaryUploadParents.this;
-                    diaryUploadParents2.getTeacher_name(diaryUploadParents2.resultteacher_name);
+                    DiaryUploadParents.this.getTeacher_name(DiaryUploadParents.this.resultteacher_name);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -604,12 +601,11 @@ public class DiaryUploadParents extends AppCompatActivity {
                 }
                 DiaryUploadParents.this.tv.setText(str);
                 if (i2 > 1) {
-                    TextView countView = DiaryUploadParents.this.no_of_count;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("& ");
                     stringBuilder.append(i2 - 1);
                     stringBuilder.append("More Teacher");
-                    countView.setText(stringBuilder.toString());
+                    DiaryUploadParents.this.no_of_count.setText(stringBuilder.toString());
                     return;
                 }
                 DiaryUploadParents.this.no_of_count.setText(" ");
@@ -676,12 +672,12 @@ public class DiaryUploadParents extends AppCompatActivity {
             // the file goes under field "File", named by the last segment of imageurls.
             if (this.path == null) {
                 Log.e("present1", "presnt1");
-                maxRetries = (MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) new MultipartUploadRequest(this, uuid, str).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2).addParameter("StudentID", this.SAVE_CHILD_IDS)).addParameter("Description", this.description)).addParameter("FileName", strArr[strArr.length - 1].toString())).addParameter("ReplyRequired", this.checkboxvalue)).addParameter("EmployeeID", this.idies_string)).setNotificationConfig(new UploadNotificationConfig())).setMaxRetries(2);
+                maxRetries = new MultipartUploadRequest(this, uuid, str).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", strArr[strArr.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
             } else {
                 // For example, "/storage/emulated/0/DCIM/a.jpg" gives "a.jpg".
                 strArr = this.imageurls.split("/");
                 Log.e("hiiii1", "response1");
-                maxRetries = (MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) ((MultipartUploadRequest) new MultipartUploadRequest(this, uuid, str).addFileToUpload(this.path, "File", strArr[strArr.length - 1].toString()).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2)).addParameter("StudentID", this.SAVE_CHILD_IDS)).addParameter("Description", this.description)).addParameter("FileName", strArr[strArr.length - 1].toString())).addParameter("ReplyRequired", this.checkboxvalue)).addParameter("EmployeeID", this.idies_string)).setNotificationConfig(new UploadNotificationConfig())).setMaxRetries(2);
+                maxRetries = new MultipartUploadRequest(this, uuid, str).addFileToUpload(this.path, "File", strArr[strArr.length - 1]).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", strArr[strArr.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
             }
             Log.e("multi", String.valueOf(maxRetries.toString()));
             Log.e("hiiii3", "response3");
@@ -690,7 +686,7 @@ public class DiaryUploadParents extends AppCompatActivity {
             Log.e("StudentID", this.idies_string);
             Log.e("description", this.description);
             Log.e("Checkboxxxx", this.checkboxvalue);
-            Log.e("filesUploadName", strArr[strArr.length - 1].toString());
+            Log.e("filesUploadName", strArr[strArr.length - 1]);
             Log.e("hiiii3to", "responto");
             // startUpload only queues the request with the upload service. The screen change and
             // toast happen right away, before any server reply. Exceptions raised while building
