@@ -179,8 +179,8 @@ public class DiaryUploadParents extends AppCompatActivity {
     String checkboxvalue = "false";
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diary_upload_parents);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -254,11 +254,11 @@ public class DiaryUploadParents extends AppCompatActivity {
         this.description = this.edittextsee.getText().toString();
         // A description of one character is rejected the same as an empty one, so at least two
         // characters are needed before uploadMultipart runs.
-        boolean z = this.description.length() != 0 && this.description.length() != 1;
-        if (!z) {
+        boolean valid = this.description.length() != 0 && this.description.length() != 1;
+        if (!valid) {
             Toast.makeText(this, "Please enter Description", Toast.LENGTH_SHORT).show();
         }
-        return z;
+        return valid;
     }
 
     // Resolves a content/document Uri to a file system path where possible.
@@ -283,16 +283,16 @@ public class DiaryUploadParents extends AppCompatActivity {
                     // A media document id looks like "image:42". The prefix picks the MediaStore
                     // table and the number is matched against _id. An unknown prefix leaves
                     // contentUri null.
-                    String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                    String str2 = split2[0];
-                    if ("image".equals(str2)) {
+                    String[] mediaSplit = DocumentsContract.getDocumentId(uri).split(":");
+                    String type = mediaSplit[0];
+                    if ("image".equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(str2)) {
+                    } else if ("video".equals(type)) {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(str2)) {
+                    } else if ("audio".equals(type)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    return getDataColumn(this, contentUri, "_id=?", new String[]{split2[1]});
+                    return getDataColumn(this, contentUri, "_id=?", new String[]{mediaSplit[1]});
                 }
             }
         } else {
@@ -315,18 +315,18 @@ public class DiaryUploadParents extends AppCompatActivity {
      * Only the _data column is requested. The result is null when there is no cursor or no row,
      * and the cursor is closed on every path.
      */
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
-        String[] strArr2 = {"_data"};
-        Cursor query = null;
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {"_data"};
+        Cursor cursor = null;
         try {
-            query = context.getContentResolver().query(uri, strArr2, str, strArr, null);
-            if (query == null || !query.moveToFirst()) {
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }
-            return query.getString(query.getColumnIndexOrThrow("_data"));
+            return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -344,10 +344,10 @@ public class DiaryUploadParents extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The action is replayed from userChoosenTask, which selectImage sets before permission is
         // asked.
-        if (i == STORAGE_PERMISSION_CODE && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == STORAGE_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.userChoosenTask.equals("Take Photo")) {
                 cameraIntent();
             } else if (this.userChoosenTask.equals("Choose from Library")) {
@@ -387,25 +387,25 @@ public class DiaryUploadParents extends AppCompatActivity {
 
     // Opens a file chooser restricted to office documents, text, PDF and images.
     private void galleryIntent() {
-        String[] strArr = {"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "text/plain", "application/pdf", "image/*"};
+        String[] mimeTypes = {"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "text/plain", "application/pdf", "image/*"};
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        String str = "";
+        String joinedTypes = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            intent.setType(strArr.length == 1 ? strArr[0] : "*/*");
-            if (strArr.length > 0) {
-                intent.putExtra("android.intent.extra.MIME_TYPES", strArr);
+            intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
+            if (mimeTypes.length > 0) {
+                intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
             }
         } else {
-            int length = strArr.length;
+            int length = mimeTypes.length;
             int i = 0;
             while (i < length) {
-                str = str + strArr[i] + "|";
+                joinedTypes = joinedTypes + mimeTypes[i] + "|";
                 i++;
             }
             // Before API 19 the types are joined with "|" and the trailing pipe is cut off, so
             // "a|b|" becomes "a|b".
-            intent.setType(str.substring(0, str.length() - 1));
+            intent.setType(joinedTypes.substring(0, joinedTypes.length() - 1));
         }
         // SELECT_FILE is 1 and REQUEST_CAMERA is 0; onActivityResult dispatches on these codes.
         startActivityForResult(Intent.createChooser(intent, "ChooseFile"), this.SELECT_FILE);
@@ -415,15 +415,15 @@ public class DiaryUploadParents extends AppCompatActivity {
         startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), this.REQUEST_CAMERA);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks are ignored, so filePat, path and imageurls keep whatever they held
         // before.
-        if (i2 == RESULT_OK) {
-            if (i == this.SELECT_FILE) {
-                onSelectFromGalleryResult(intent);
-            } else if (i == this.REQUEST_CAMERA) {
-                onCaptureImageResult(intent);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == this.SELECT_FILE) {
+                onSelectFromGalleryResult(data);
+            } else if (requestCode == this.REQUEST_CAMERA) {
+                onCaptureImageResult(data);
             }
         }
     }
@@ -496,20 +496,20 @@ public class DiaryUploadParents extends AppCompatActivity {
     }
     private void getDatateacher() {
         this.prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
-        String string = this.prefs.getString("BaseURL", null);
-        Log.e("BaseURL", string);
+        String baseUrl = this.prefs.getString("BaseURL", null);
+        Log.e("BaseURL", baseUrl);
         // BaseURL comes from USER_PREF, not the default preferences used in onCreate. The teacher
         // list is requested for SAVE_CHILD_IDS, which is read from the same key as
         // CURRENT_CLID_SELECTEDSS.
-        this.DATA_URLSection_teacher = string + "/api/Teacher/GetTeachersbyStud?studentid=" + this.SAVE_CHILD_IDS;
+        this.DATA_URLSection_teacher = baseUrl + "/api/Teacher/GetTeachersbyStud?studentid=" + this.SAVE_CHILD_IDS;
         Log.e("studentteacher", this.DATA_URLSection_teacher);
         this.TAG_USERNAME_TEACHER = "Teacher";
         this.TAG_NAME_TEACHER_ID = "EmployeeNo";
         this.JSON_ARRAY_TEACHER = "TeacherList";
         Volley.newRequestQueue(this).add(new StringRequest(this.DATA_URLSection_teacher, new Response.Listener<String>() {
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(response);
                     Log.e("hahhhhaa", String.valueOf(jSONObject));
                     DiaryUploadParents.this.resultteacher_name = jSONObject.getJSONArray(DiaryUploadParents.this.JSON_ARRAY_TEACHER);
                     // On an empty list, the dialog is dismissed and a toast is shown, but
@@ -567,19 +567,19 @@ public class DiaryUploadParents extends AppCompatActivity {
         // The flags and names are parallel to teachersList by index, so dialog position i maps to
         // teachersList.get(i).
         final boolean[] checkedteacherboolean = new boolean[this.teachersList.size()];
-        String[] strArr = new String[this.teachersList.size()];
+        String[] teacherNames = new String[this.teachersList.size()];
         int i = 0;
         for (TeacherInfo teacherInfo : this.teachersList) {
             checkedteacherboolean[i] = teacherInfo.getSelected();
-            strArr[i] = teacherInfo.getTeacherName();
+            teacherNames[i] = teacherInfo.getTeacherName();
             i++;
         }
-        builder.setMultiChoiceItems(strArr, checkedteacherboolean, new DialogInterface.OnMultiChoiceClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i, boolean z) {
-                checkedteacherboolean[i] = z;
-                TeacherInfo teacherInfo = DiaryUploadParents.this.teachersList.get(i);
-                teacherInfo.setSelected(z);
-                DiaryUploadParents.this.teachersList.set(i, teacherInfo);
+        builder.setMultiChoiceItems(teacherNames, checkedteacherboolean, new DialogInterface.OnMultiChoiceClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+                checkedteacherboolean[which] = isChecked;
+                TeacherInfo teacherInfo = DiaryUploadParents.this.teachersList.get(which);
+                teacherInfo.setSelected(isChecked);
+                DiaryUploadParents.this.teachersList.set(which, teacherInfo);
             }
         });
         builder.setCancelable(false);
@@ -589,21 +589,21 @@ public class DiaryUploadParents extends AppCompatActivity {
                 // The first selected teacher's name becomes the label, and the rest are counted.
                 // With 3 selected the count reads "& 2More Teacher". With none, the label stays
                 // "Select Teacher" and the count is blank.
-                String str = "Select Teacher";
-                int i2 = 0;
+                String label = "Select Teacher";
+                int selectedCount = 0;
                 for (TeacherInfo teacherInfo : DiaryUploadParents.this.teachersList) {
                     if (teacherInfo.getSelected()) {
-                        i2++;
-                        if (str == "Select Teacher") {
-                            str = teacherInfo.getTeacherName();
+                        selectedCount++;
+                        if (label == "Select Teacher") {
+                            label = teacherInfo.getTeacherName();
                         }
                     }
                 }
-                DiaryUploadParents.this.tv.setText(str);
-                if (i2 > 1) {
+                DiaryUploadParents.this.tv.setText(label);
+                if (selectedCount > 1) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("& ");
-                    stringBuilder.append(i2 - 1);
+                    stringBuilder.append(selectedCount - 1);
                     stringBuilder.append("More Teacher");
                     DiaryUploadParents.this.no_of_count.setText(stringBuilder.toString());
                     return;
@@ -611,34 +611,34 @@ public class DiaryUploadParents extends AppCompatActivity {
                 DiaryUploadParents.this.no_of_count.setText(" ");
             }
         });
-        android.support.v7.app.AlertDialog create = builder.create();
-        create.show();
+        android.support.v7.app.AlertDialog dialog = builder.create();
+        dialog.show();
         // The dialog's buttons exist only after show(), so this must come after it.
-        Button button2 = create.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button button3 = create.getButton(DialogInterface.BUTTON_NEGATIVE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) button2.getLayoutParams();
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
         layoutParams.weight = 10.0f;
-        button2.setLayoutParams(layoutParams);
-        button3.setLayoutParams(layoutParams);
-        button2.setTextSize(15.0f);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) button3.getLayoutParams();
+        positiveButton.setLayoutParams(layoutParams);
+        negativeButton.setLayoutParams(layoutParams);
+        positiveButton.setTextSize(15.0f);
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) negativeButton.getLayoutParams();
         layoutParams2.weight = 10.0f;
-        button2.setLayoutParams(layoutParams2);
-        button3.setLayoutParams(layoutParams2);
-        button2.setTextSize(15.0f);
-        button3.setTextSize(15.0f);
+        positiveButton.setLayoutParams(layoutParams2);
+        negativeButton.setLayoutParams(layoutParams2);
+        positiveButton.setTextSize(15.0f);
+        negativeButton.setTextSize(15.0f);
     }
     public void uploadMultipart() {
         this.prefs = getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
-        String string = this.prefs.getString("BaseURL", null);
-        Log.e("diaryBaseURL", string);
+        String baseUrl = this.prefs.getString("BaseURL", null);
+        Log.e("diaryBaseURL", baseUrl);
         Log.e("downloadurlcomes", this.prefs.getString("C1", ""));
-        String string2 = this.prefs.getString("SchoolId", "");
-        Log.e("SchoolIDComes", string2);
+        String schoolId = this.prefs.getString("SchoolId", "");
+        Log.e("SchoolIDComes", schoolId);
         Log.e("hiiii", "response");
         this.description = this.edittextsee.getText().toString();
-        String str = string + "/api/Teacher/SaveDiaryParent";
-        Log.e("url_upload_parents", str);
+        String uploadUrl = baseUrl + "/api/Teacher/SaveDiaryParent";
+        Log.e("url_upload_parents", uploadUrl);
         Uri uri = this.filePat;
         try {
             // The path is resolved again from filePat, so a camera capture also reaches the upload as
@@ -649,7 +649,7 @@ public class DiaryUploadParents extends AppCompatActivity {
             // The random UUID serves as the upload id of this request.
             final String uuid = UUID.randomUUID().toString();
             // This starts as one empty string, so without a file the FileName parameter is "".
-            String[] strArr = new String[]{""};
+            String[] fileNameParts = new String[]{""};
             this.idies_string = "";
             // Comma-separated employee numbers of the selected teachers
             for (TeacherInfo teacherInfo : this.teachersList) {
@@ -667,31 +667,31 @@ public class DiaryUploadParents extends AppCompatActivity {
                     }
                 }
             }
-            MultipartUploadRequest maxRetries;
+            MultipartUploadRequest request;
             // Without a resolved path, the same parameters are sent with no file part. Otherwise
             // the file goes under field "File", named by the last segment of imageurls.
             if (this.path == null) {
                 Log.e("present1", "presnt1");
-                maxRetries = new MultipartUploadRequest(this, uuid, str).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", strArr[strArr.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
+                request = new MultipartUploadRequest(this, uuid, uploadUrl).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", schoolId).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", fileNameParts[fileNameParts.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
             } else {
                 // For example, "/storage/emulated/0/DCIM/a.jpg" gives "a.jpg".
-                strArr = this.imageurls.split("/");
+                fileNameParts = this.imageurls.split("/");
                 Log.e("hiiii1", "response1");
-                maxRetries = new MultipartUploadRequest(this, uuid, str).addFileToUpload(this.path, "File", strArr[strArr.length - 1]).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", string2).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", strArr[strArr.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
+                request = new MultipartUploadRequest(this, uuid, uploadUrl).addFileToUpload(this.path, "File", fileNameParts[fileNameParts.length - 1]).addParameter("UserID", this.USER_ID).addParameter("DeviceId", this.USER_DeviceID_PUTSS).addParameter("authenticationID", this._GET_USER_AUTHENTICATION_IDSS).addParameter("SchoolID", schoolId).addParameter("StudentID", this.SAVE_CHILD_IDS).addParameter("Description", this.description).addParameter("FileName", fileNameParts[fileNameParts.length - 1]).addParameter("ReplyRequired", this.checkboxvalue).addParameter("EmployeeID", this.idies_string).setNotificationConfig(new UploadNotificationConfig()).setMaxRetries(2);
             }
-            Log.e("multi", String.valueOf(maxRetries.toString()));
+            Log.e("multi", String.valueOf(request.toString()));
             Log.e("hiiii3", "response3");
             Log.e("USER_ID", this.USER_ID);
             Log.e("USER_DeviceID_PUTSS", this.USER_DeviceID_PUTSS);
             Log.e("StudentID", this.idies_string);
             Log.e("description", this.description);
             Log.e("Checkboxxxx", this.checkboxvalue);
-            Log.e("filesUploadName", strArr[strArr.length - 1]);
+            Log.e("filesUploadName", fileNameParts[fileNameParts.length - 1]);
             Log.e("hiiii3to", "responto");
             // startUpload only queues the request with the upload service. The screen change and
             // toast happen right away, before any server reply. Exceptions raised while building
             // the request show their message instead.
-            maxRetries.startUpload();
+            request.startUpload();
             startActivity(new Intent(this, MainActivity.class));
             Toast.makeText(this, "Upload Succefully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
