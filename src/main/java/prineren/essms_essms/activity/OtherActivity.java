@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import prineren.essms_essms.R;
+import prineren.essms_essms.fragment.MySingleton;
 
 /**
  * Screen for choosing an extra activity, a date and up to three categories, then opening
@@ -76,7 +76,6 @@ public class OtherActivity extends AppCompatActivity {
     private String[] array_statesidies;
     private String[] array_states_other;
     private String[] array_other_state;
-    private static RequestQueue sharedRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -256,14 +255,8 @@ public class OtherActivity extends AppCompatActivity {
                     }
                 });
 
-        //Creating a request queue
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        RequestQueue requestQueue = sharedRequestQueue;
-
-        //Adding our request to the queue
-        requestQueue.add(stringRequest);
+        //Adding our request to the app's one queue
+        MySingleton.getInstance(this).addToRequestQueue(stringRequest);
         // The timeout is 20 seconds, with no retries and a backoff multiplier of 1.0.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
     }
