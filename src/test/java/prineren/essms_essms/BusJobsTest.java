@@ -372,6 +372,9 @@ public class BusJobsTest {
         HomeActivity home = busHome("9810000001", "4321");
         shadowOf(home).clickMenuItem(R.id.action_mark_home);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        // A prompt dismissed without an answer comes back with empty arrays.
+        home.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals("Permission denied, could not access location!", ShadowToast.getTextOfLatestToast());
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Set Pickup/Drop location by clicking on map!", ShadowToast.getTextOfLatestToast());
 
@@ -401,6 +404,12 @@ public class BusJobsTest {
         shadowOf(home).clickMenuItem(R.id.action_refresh);
         assertEquals("Refreshing...", ShadowToast.getTextOfLatestToast());
         Jobs.await("the refreshed students", () -> store.getLastApiHitTime() > 0);
+        // Refresh before any student list has arrived: nothing cached yet.
+        store.saveJsonStringStudent(null);
+        store.setLastApiHitTime(0);
+        HomeActivity fresh = Robolectric.buildActivity(HomeActivity.class).create().get();
+        shadowOf(fresh).clickMenuItem(R.id.action_refresh);
+        Jobs.await("the first students", () -> store.getLastApiHitTime() > 0);
 
         shadowOf(home).clickMenuItem(R.id.action_about_us);
         assertEquals("Version: 1.0.11", text(Jobs.next(home, com.bradatec.carmineschoolbus.AboutUsActivity.class), R.id.appversion));
