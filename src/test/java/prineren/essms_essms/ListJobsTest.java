@@ -174,6 +174,10 @@ public class ListJobsTest {
         Jobs.await("the assignment", () -> text(detail, R.id.student_name).equals("Poem recital"));
         assertEquals("Learn a poem of your choice.", text(detail, R.id.descriptionss).trim());
         assertEquals("project.pdf", text(row(files, 0), R.id.SubjectName));
+        assertFalse(visible(detail, R.id.lnr_no_datas));
+
+        AssignmentActivityDetail bare = Jobs.tap(screen, row(list, 1).findViewById(R.id.lyt_parent), AssignmentActivityDetail.class);
+        Jobs.await("no attachments", () -> visible(bare, R.id.lnr_no_datas));
     }
 
     @Test

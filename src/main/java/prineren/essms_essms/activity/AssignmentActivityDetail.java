@@ -319,6 +319,7 @@ public class AssignmentActivityDetail extends AppCompatActivity implements PostD
         detail_currentId = b.getStringExtra("AssignmentId");
         Log.e("AssignmentId", detail_currentId);
         otherRecyclerView = (RecyclerView) findViewById(R.id.recyclervieassignmentdetail);
+        lnr_no_data = (LinearLayout) findViewById(R.id.lnr_no_datas);
         otherRecyclerView.setHasFixedSize(true);
         // A span count of 1 makes the grid behave as a single vertical list.
         manager = new GridLayoutManager(AssignmentActivityDetail.this, 1);
@@ -413,9 +414,7 @@ public class AssignmentActivityDetail extends AppCompatActivity implements PostD
             Log.e("contactsasap", String.valueOf(list));
 
             JSONArray getresultall = list.getJSONArray("list");
-            // This counts the keys of the "attachlist" object, not the entries of its "list"
-            // array.
-            int stringArrayEmployee = list.length();
+            int stringArrayEmployee = getresultall.length();
 
             if (stringArrayEmployee == 0) {
                 lnr_no_data.setVisibility(View.VISIBLE);
