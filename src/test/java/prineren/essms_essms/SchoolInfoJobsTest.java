@@ -2,6 +2,7 @@ package prineren.essms_essms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static prineren.essms_essms.Jobs.row;
 import static prineren.essms_essms.Jobs.rows;
@@ -81,9 +82,19 @@ public class SchoolInfoJobsTest {
         assertEquals(4, staff.getAdapter().getItemCount());
         assertEquals("10-FEB", text(rowWith(staff, R.id.name_birthday, "Anita Verma"), R.id.dateofbirth));
 
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drop the screens started before the greetings
+        }
+        BirthdayAnimation left = Robolectric.buildActivity(BirthdayAnimation.class).setup().get();
+        left.finish();
         BirthdayAnimation greeting = Robolectric.buildActivity(BirthdayAnimation.class).setup().get();
         assertEquals("Aarav Sharma", text(greeting, R.id.birthdayname));
         Jobs.awaitStarted(greeting, MainActivity.class);
+        Jobs.await("the greeting closed", greeting::isFinishing);
+        // The greeting left during its wait opens nothing.
+        shadowOf(greeting).getNextStartedActivity();
+        Jobs.settle(300);
+        assertNull(Jobs.started(left, MainActivity.class));
     }
 
     @Test

@@ -42,18 +42,22 @@ public class BirthdayAnimation extends AppCompatActivity {
         birthdaytext.setText(SAVE_CHILD_NAME);
         // The wait runs on a separate thread so the UI thread stays free to draw the animation.
         // Sleeping on the main thread would freeze the screen for the whole five seconds.
+        GravView gravCircleOutside = (GravView) findViewById(R.id.grav);
+        gravCircleOutside.bringToFront();
         Thread t = new Thread() {
             public void run() {
                 try {
-                    GravView gravCircleOutside = (GravView) findViewById(R.id.grav);
-                    gravCircleOutside.bringToFront();
                     sleep(5000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
 
                 } finally {
-                    Intent intent = new Intent(BirthdayAnimation.this, MainActivity.class);
-                    startActivity(intent);
+                    // Not when the user has already left this screen.
+                    if (!isFinishing()) {
+                        Intent intent = new Intent(BirthdayAnimation.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 }
 
             }
