@@ -41,6 +41,7 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 
 import prineren.essms_essms.activity.AttendanceCalender;
@@ -279,6 +280,8 @@ public class AttendanceJobsTest {
         DatePicker picker = (DatePicker) screen.findViewById(R.id.datePicker1);
         pickDate(picker, LocalDate.now().minusDays(1));
         assertEquals("07:40 AM", text(rows(screen, R.id.otherGridRecucleView, 1).getChildAt(0), R.id.description));
+        // Sent in the first request's form, day first.
+        assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), Jobs.field(screen, "selecteddate"));
         pickDate(picker, LocalDate.now().minusDays(2));
         Jobs.await("no punches", () -> visible(screen, R.id.lnr_no_datas));
     }

@@ -151,9 +151,8 @@ public class TransportIO extends AppCompatActivity implements  PostDataExecute{
                 String msg = dayOfMonth + "/" + fomattem + "/" + year;
                 Log.d("selectedDate", msg);
 
-                // This value puts the year first. The month is padded to two digits but the day is
-                // not, so month index 2 and day 5 give "-03-5" after the year.
-                selecteddate=year+"-"+fomattem+"-"+dayOfMonth;
+                // day-month-year with zero padding, as in the first request
+                selecteddate=String.format("%02d", dayOfMonth)+"-"+fomattem+"-"+year;
                 Log.e("asas",selecteddate);
                 punchingrecords();
                 // Clears the shared list after the request is started. The success callback clears
