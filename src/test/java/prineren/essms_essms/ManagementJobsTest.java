@@ -102,6 +102,7 @@ public class ManagementJobsTest {
     @Test
     public void absentStudentRowOpensTodayRecord() {
         RecyclerView absent = list(Robolectric.buildActivity(TotalStudentAbsent.class).setup().get());
+        assertTrue(shows(absent.getChildAt(16), "Total :"));
         TodayRecord today = Jobs.tap((Activity) absent.getContext(), absent.getChildAt(2).findViewById(R.id.absent_student_item), TodayRecord.class);
         assertEquals("Absent Students", text(today, R.id.notice));
         RecyclerView rows = list(today);

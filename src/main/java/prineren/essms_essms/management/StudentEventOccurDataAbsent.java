@@ -34,9 +34,8 @@ public final class StudentEventOccurDataAbsent
         EventTimetableList.add(new AbsentStudentModel("46", "2",1, "3%", "10th"));
         EventTimetableList.add(new AbsentStudentModel("55","11", 1, "30%", "11th"));
         EventTimetableList.add(new AbsentStudentModel("50","4", 1, "7%", "12th"));
-        // This last row holds 880 and 80 and is added like any class row; nothing computes it from
-        // the rows above.
-        EventTimetableList.add(new AbsentStudentModel("880","80", 1, "10%", "12th"));
+        // The total row is typed in, not summed from the class rows.
+        EventTimetableList.add(new AbsentStudentModel("880","80", 1, "10%", "Total :"));
 
 
 
