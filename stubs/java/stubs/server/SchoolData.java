@@ -222,6 +222,6 @@ final class SchoolData {
 
     /** An absolute address for a path served by this stand-in (addresses already absolute stay). */
     String url(String path) {
-        return path.startsWith("http") ? path : base + path;
+        return path.isEmpty() || path.startsWith("http") ? path : base + path;
     }
 }

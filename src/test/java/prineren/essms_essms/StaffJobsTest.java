@@ -308,6 +308,8 @@ public class StaffJobsTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.otherGridRecucleView);
         Jobs.await("today's visitors", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + Jobs.day(0) + " 09:15 | Purpose: | Parent meeting | Address: | 22 Market Lane"));
+        // A visitor without a photo still shows the text.
+        assertTrue(shown(list), shown(list).contains("Neha Singh | " + Jobs.day(0) + " 10:40 | Purpose: | Book delivery"));
         screen.findViewById(R.id.previous_button).performClick();
         assertEquals(Jobs.day(-1).replace('/', '-'), text(screen, R.id.previous_but));
         Jobs.await("yesterday's visitors", () -> list.getAdapter().getItemCount() == 1);
@@ -327,6 +329,7 @@ public class StaffJobsTest {
         RecyclerView list = (RecyclerView) visitors.findViewById(R.id.otherGridRecucleView);
         Jobs.await("the visitors in", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(shown(list), shown(list).contains("Ravi Gupta | " + Jobs.day(0) + " 09:15 | To meet: | Anita Verma | Mobile: | ****** 1234"));
+        assertTrue(shown(list), shown(list).contains("Neha Singh | " + Jobs.day(0) + " 10:40 | To meet: | Anita Verma | Mobile: | ****** 5678"));
         assertFalse(shown(list).contains("Ajay Mehra"));
         mis.findViewById(R.id.students).performClick();
         open(StudentsAdmin.class, Jobs.started(mis, StudentsAdmin.class));

@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -186,8 +187,9 @@ public class GroupChatDetail extends AppCompatActivity {
 
 
 
-        // The group icon is resized to 280x280 before it is shown in the toolbar image.
-        Picasso.with(GroupChatDetail.this).load(GroupIconImage).resize(280, 280).into(circleImageView);
+        // The group icon is resized to 280x280 before it is shown in the toolbar image. Picasso
+        // rejects an empty path; a null one leaves the image empty.
+        Picasso.with(GroupChatDetail.this).load(TextUtils.isEmpty(GroupIconImage) ? null : GroupIconImage).resize(280, 280).into(circleImageView);
 
 
 

@@ -51,14 +51,9 @@ public class GroupChatAdapterFirst extends RecyclerView.Adapter<GroupChatAdapter
 
       final GroupChat.MyPojo gridItem = arrayList.get(position);
 
-// Any exception while loading the icon, logging or binding is caught and logged. A failure partway
-// leaves the row without its name or click listener rather than crashing the list.
+// Any exception while binding or loading the icon is caught and logged. The icon comes last, so
+// a failure there (Picasso rejects an empty path) leaves the name and click listener set.
 try {
-    Picasso.with(context)
-            .load(gridItem.getGroupIcon())
-            .into(recyclerviewHolder.teacher_image);
-    Log.e("sasasasasasa", gridItem.getGroupIcon());
-
     recyclerviewHolder.name_teacher.setText(gridItem.getGroupName());
     // The listener captures this position's item. Each bind replaces it, so a recycled holder
     // always opens its current group.
@@ -75,6 +70,10 @@ try {
             ((Activity) context).overridePendingTransition(0, 0);
         }
     });
+    Picasso.with(context)
+            .load(gridItem.getGroupIcon())
+            .into(recyclerviewHolder.teacher_image);
+    Log.e("sasasasasasa", gridItem.getGroupIcon());
 }catch(Exception e){
     Log.e("image other" ,"-- "+e.getMessage());
 }

@@ -74,9 +74,9 @@ public class OtherRecycleViewAdapterDialogbox extends RecyclerView.Adapter<Other
         try {
 
             {
-                Picasso.with(context).load(gridItem.getStudentFileName()).into(holder.image_sibling);
                 holder.l_name.setText(gridItem.getStudentName());
                 holder.classsss.setText(CharecterEncode.decodeChar(gridItem.getClassSec()));
+                Picasso.with(context).load(gridItem.getStudentFileName()).into(holder.image_sibling);
             }
 
         } catch (Exception e) {

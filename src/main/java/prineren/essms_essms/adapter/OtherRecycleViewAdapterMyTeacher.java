@@ -44,8 +44,6 @@ public class OtherRecycleViewAdapterMyTeacher extends RecyclerView.Adapter<Other
     public void onBindViewHolder(RecyclerviewHolder holder, final int position) {
         Myteacher.MyPojo model = arrayList.get(position);
         try {
-            // Picasso loads the photo asynchronously. Load failures do not reach the catch below.
-            Picasso.with(context).load(model.getTeacherImage()).into(holder.teacher_image);
             holder.name_teacher.setText(model.getTeacherName());
             holder.subjectnames.setText(CharecterEncode.decodeChar(model.getSubjectName()));
             // This decoded text is overwritten straight away. The check below compares the raw,
@@ -60,6 +58,9 @@ public class OtherRecycleViewAdapterMyTeacher extends RecyclerView.Adapter<Other
             } else {
                 holder.IsClassTeacher.setText("");
             }
+            // Picasso loads the photo asynchronously; only a path it rejects (an empty one) throws
+            // here, after the text is set.
+            Picasso.with(context).load(model.getTeacherImage()).into(holder.teacher_image);
 
         } catch (Exception e) {
             // A failure on any line above stops the rest of the row from binding.

@@ -48,15 +48,13 @@ public class OtherRecycleViewAdapterVisitorMeeting extends RecyclerView.Adapter<
 
         try {
 
-            // The photo loads first inside the try block. If Picasso throws (it rejects an empty
-            // path), none of the text fields below are set for this row.
-            Picasso.with(context).load(arrayList.get(position).getVisitorPhotoID()).into(holder.ImageURL);
-
             // The purpose is shown as stored. The name, address and entry time are decoded first.
             holder.notice_refred.setText(gridItem.getPurpose_Name());
             holder.name.setText(CharecterEncode.decodeChar(gridItem.getVisitor_Name()));
             holder.notice_refred_by.setText(CharecterEncode.decodeChar(gridItem.getAddress()));
             holder.date_time.setText(CharecterEncode.decodeChar(gridItem.getEntryDateTime()));
+            // The photo loads last, so a path Picasso rejects (an empty one) leaves the text set.
+            Picasso.with(context).load(arrayList.get(position).getVisitorPhotoID()).into(holder.ImageURL);
         } catch (Exception e) {
             Log.e("image other", "-- " + e.getMessage());
         }

@@ -86,13 +86,9 @@ public class OtherRecycleViewMyProfileSibling extends RecyclerView.Adapter<Other
     public void onBindViewHolder(RecyclerviewHolder holder, int position) {
 
         final MyProfile.MyPojo gridItem = arrayList.get(position);
-        // One try block covers the image, name and class. An exception in any step skips the
-        // remaining setText calls for that row, so those views keep whatever a recycled row last
-        // showed.
+        // One try block covers the name, class and image. The image comes last, so a path Picasso
+        // rejects (an empty one) leaves the name and class set.
         try {
-           Picasso.with(context).load(gridItem.getSiblingImage()).into(holder.sibling_image);
-            Log.e("imageurl",gridItem.getSiblingImage());
-
             holder.name_sibling.setText(gridItem.getSibling_FirstName());
             // one, two and sum are adapter fields that every bind overwrites, so they only ever
             // hold the last bound row. Class "5" and section "B" give "5-B". A null section gives
@@ -105,6 +101,8 @@ public class OtherRecycleViewMyProfileSibling extends RecyclerView.Adapter<Other
 
 
             holder.classses.setText(sum);
+            Picasso.with(context).load(gridItem.getSiblingImage()).into(holder.sibling_image);
+            Log.e("imageurl",gridItem.getSiblingImage());
 
         }catch (Exception e){
             Log.e("image other","-- "+e.getMessage());

@@ -105,12 +105,12 @@ public class OtherRecycleViewVisitorAdmin extends RecyclerView.Adapter<OtherRecy
 
         final VistorAdmin.MyPojo gridItem = arrayList.get(position);
         // One try block covers all fields. An exception skips the remaining ones for that row,
-        // leaving them as a recycled view last showed them.
+        // leaving them as a recycled view last showed them. The photo comes last, so a path
+        // Picasso rejects (an empty one) leaves the text set.
         try {
 
             holder.date.setText(gridItem.getVisitor_Name());
             holder.date_time.setText(String.valueOf(gridItem.getEntryDateTime()));
-            Picasso.with(context).load(arrayList.get(position).getImageUrl()).into(holder.ImageURL);
             holder.notice_refred.setText(gridItem.getEmp_Name());
            // For "0123456789", substring(6) gives "6789", shown as "****** 6789". A number shorter
            // than six characters shows no digits.
@@ -119,6 +119,7 @@ public class OtherRecycleViewVisitorAdmin extends RecyclerView.Adapter<OtherRecy
            String cc = mobilenumber.length() >= 6 ? mobilenumber.substring(6) : "";
 
             holder.notice_refred_by.setText("******"+" "+cc);
+            Picasso.with(context).load(arrayList.get(position).getImageUrl()).into(holder.ImageURL);
 
         }catch (Exception e){
             Log.e("image other","-- "+e.getMessage());
@@ -135,8 +136,8 @@ public class OtherRecycleViewVisitorAdmin extends RecyclerView.Adapter<OtherRecy
     public ProgressDialog mProgressDialog;
     String detail_currentId;
     /**
-     * Posts an "Update" to the visitor log endpoint under BaseURL. RecordId comes from valuesdd,
-     * and the recordId read from preferences is only logged.
+     * Posts an "Update" to the visitor log endpoint under BaseURL for the recordId read from
+     * preferences.
      */
     public void removedatalst() {
 
@@ -191,7 +192,7 @@ public class OtherRecycleViewVisitorAdmin extends RecyclerView.Adapter<OtherRecy
                 Map<String, String> params = new HashMap<>();
 
                 params.put("optMode", "Update");
-                params.put("RecordId", valuesdd);
+                params.put("RecordId", detail_currentId);
 
 
 
