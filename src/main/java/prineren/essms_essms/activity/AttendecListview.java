@@ -126,11 +126,10 @@ public class AttendecListview extends AppCompatActivity {
             // Updating parsed JSON data into ListView
             SimpleAdapter adapter = new SimpleAdapter(
                     AttendecListview.this, contactList,
-                    R.layout.attendece_faculty_mark, new String[]{"name", "email",
-                    "mobile"}, new int[]{R.id.text_name,
+                    R.layout.attendece_faculty_mark, new String[]{"id", "name",
+                    "email"}, new int[]{R.id.text_name,
                     R.id.rollno, R.id.mobile});
-            // Only "name" and "email" are filled. "mobile" is never put, so SimpleAdapter gives
-            // R.id.mobile empty text, and the "id" value (Name) is not bound to any view.
+            // The student's name, the father's name and the status, in that order.
             lv.setAdapter(adapter);
         }
     }
