@@ -220,7 +220,7 @@ final class SchoolData {
         return show(date(s(row, key)));
     }
 
-    /** An absolute address for a path served by this stand-in (addresses already absolute stay). */
+    /** An absolute address for a path served by this stand-in (addresses already absolute, and an empty path, stay). */
     String url(String path) {
         return path.isEmpty() || path.startsWith("http") ? path : base + path;
     }
